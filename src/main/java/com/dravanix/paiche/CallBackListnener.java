@@ -1,0 +1,5 @@
+package com.dravanix.paiche;
+
+public interface CallBackListnener {
+	public void callBack();
+}

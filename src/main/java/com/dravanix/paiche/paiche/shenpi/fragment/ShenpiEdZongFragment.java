@@ -1,0 +1,179 @@
+package com.dravanix.paiche.paiche.shenpi.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravanix.adapter.paiche.PaicheShenpiAdapter;
+import com.dravanix.common.handler.DummyMessageHandler;
+import com.dravanix.common.handler.SimpleHandler;
+import com.dravanix.entity.paiche.SPTable;
+import com.dravanix.paiche.R;
+import com.dravanix.paiche.paiche.shenpi.PaicheShenpiDetailActivity;
+import com.dravanix.util.UIUtil;
+import com.dravanix.webservice.service.WSOGetSPPageItem3;
+import com.dravanix.webservice.service.WSOResponse;
+import com.dravanix.widget.pulltorefresh.PullToRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged approval list backed by WSOGetSPPageItem3, same flow as the sibling fragments; reloads on
+ * pull-down, view creation and the "SP2" broadcast.
+ */
+@SuppressLint("InflateParams")
+public class ShenpiEdZongFragment extends Fragment implements PullToRefreshLayout.OnRefreshListener {
+
+  private View view;
+  private ListView mListView;
+  private List<SPTable> list;
+  private List<SPTable> all_list;
+  private PaicheShenpiAdapter adapter;
+  private PullToRefreshLayout refresh_view;
+  private TextView tv_nodata;
+  private int start = 0;
+  private int limit = 30;
+  private int state;// 0无操作,1刷新,2加载更多
+  /**
+   * 1 after a null or empty page; onLoadMore then only toasts and ends the gesture until a reset
+   * to 0.
+   */
+  private int isLoad;
+  private Intent intent;
+  MyBroadcastReceiver receiver = new MyBroadcastReceiver();
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    view = inflater.inflate(R.layout.fragment_pullable_listview, null);
+    IntentFilter intentFilter = new IntentFilter();
+    intentFilter.addAction("SP2");
+    // Must be balanced by the unregister in onDestroy; repeated view creation would register
+    // again.
+    getActivity().registerReceiver(receiver, intentFilter);
+    initView();
+    loadDown();
+    return view;
+  }
+  
+  private void loadDown() {
+    final WSOGetSPPageItem3 wsoTable = new WSOGetSPPageItem3();
+    SimpleHandler wsoHandler = new SimpleHandler(new DummyMessageHandler(getActivity(), wsoTable) {
+      @Override
+      protected void doSuccess(WSOResponse<?> wsoResponse) {
+        super.doSuccess(wsoResponse);
+        // Only a refresh clears here, after the reply, keeping old rows visible meanwhile.
+        if (1 == state) {
+          refresh_view.refreshFinish(0);
+          all_list.clear();
+        } else if (2 == state) {
+          refresh_view.loadmoreFinish(0);
+        }
+        if (wsoTable.getResponse() != null && wsoTable.getResponse().getDataBase() != null) {
+          list = wsoTable.getResponse().getDataBase().getSp_table();
+          // An empty first page triggers the toast too and sets isLoad, blocking load-more.
+          if (list == null || list.isEmpty()) {
+            UIUtil.doToast("暂无更多数据");
+            isLoad = 1;
+          }
+          if (list != null) {
+            all_list.addAll(list);
+          }
+          // No rows hides the pull layout entirely and shows tv_nodata instead.
+          if (all_list != null && !all_list.isEmpty()) {
+            refresh_view.setVisibility(View.VISIBLE);
+            tv_nodata.setVisibility(View.GONE);
+            adapter.notifyDataSetChanged();
+          } else {
+            refresh_view.setVisibility(View.GONE);
+            tv_nodata.setVisibility(View.VISIBLE);
+          }
+        } else {
+          UIUtil.doToast(R.string.data_fail);
+        }
+      }
+    });
+    wsoTable.setHandler(wsoHandler);
+    // start is a page number, not a row offset: page 2 with limit 30 means rows 60 to 89 if the
+    // service pages that way.
+    wsoTable.reqData(start, limit, 2);
+  }
+  
+  private void initView() {
+    all_list = new ArrayList<SPTable>();
+    tv_nodata = (TextView) view.findViewById(R.id.tv_nodata);
+    refresh_view = (PullToRefreshLayout) view.findViewById(R.id.refresh_view);
+    refresh_view.setOnRefreshListener(this);
+    mListView = (ListView) view.findViewById(R.id.mListView);
+    adapter = new PaicheShenpiAdapter(getActivity(), all_list);
+    mListView.setAdapter(adapter);
+    mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        intent = new Intent(getActivity(), PaicheShenpiDetailActivity.class);
+        // position is an index into all_list, shared by reference with the adapter.
+        intent.putExtra("id", all_list.get(position).getRecord_id());
+        intent.putExtra("state", 1);
+        getActivity().startActivity(intent);
+      }
+    });
+  }
+
+  @Override
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+    refresh_view = pullToRefreshLayout;
+    start = 0;
+    state = 1;
+    isLoad = 0;
+    loadDown();
+  }
+
+  @Override
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+    if (1 == isLoad) {
+      UIUtil.doToast("暂无更多数据");
+      refresh_view.loadmoreFinish(0);
+    } else {
+      refresh_view = pullToRefreshLayout;
+      // Advanced before the request and not undone on failure, so that page will not be requested
+      // again.
+      start++;
+      state = 2;
+      loadDown();
+    }
+  }
+  
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    getActivity().unregisterReceiver(receiver);
+  }
+  
+  class MyBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      if ("SP2".equals(intent.getAction())) {
+        start = 0;
+        isLoad = 0;
+        // With state 0 doSuccess skips clearing, so the reset clears all_list before reloading.
+        state = 0;
+        if (all_list != null && !all_list.isEmpty()) {
+          all_list.clear();
+        }
+        loadDown();
+      }
+    }
+  }
+}

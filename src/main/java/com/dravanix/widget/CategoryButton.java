@@ -1,0 +1,113 @@
+package com.dravanix.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.Button;
+
+import com.dravanix.paiche.R;
+
+/**
+ * @category 种类按钮,可设置按下时的文字颜色(不设置则默认使用黑色文字)、左右图标和背景
+ * 
+ */
+public class CategoryButton extends Button {
+
+	public boolean isNeedFocus = true;
+	
+	private int normalTextColor;
+	private Drawable normalBackground;
+
+	private int pressededTextColor;
+	private Drawable pressedBackground;
+
+	private Drawable normalDrawableRight;
+	private Drawable normalDrawableLeft;
+	
+	private Drawable pressedDrawableRight;
+	private Drawable pressedDrawableLeft;
+
+	private boolean isChange = false;
+
+	public CategoryButton(Context context) {
+		this(context, null);
+	}
+
+	/**
+	 * Three-argument constructor: the pressed look is read from the styleable by index, with 0 as
+	 * text colour, 1 as right icon, 2 as left icon and 3 as background. Text colour defaults to
+	 * black.
+	 */
+	public CategoryButton(Context context, AttributeSet attrset) {
+		this(context, attrset, 0);
+	}
+
+	public CategoryButton(Context context, AttributeSet attrset, int defStyle) {
+		super(context, attrset, defStyle);
+
+		TypedArray typedArray = context.obtainStyledAttributes(attrset,
+				R.styleable.CategoryButton, defStyle, 0);
+		try {
+			pressededTextColor = typedArray.getColor(0, Color.BLACK);
+			pressedDrawableRight = typedArray.getDrawable(1);
+			pressedDrawableLeft = typedArray.getDrawable(2);
+			pressedBackground = typedArray.getDrawable(3);
+
+			// The normal look is captured from the already-inflated state, so setting it later
+			// will not be restored by doUnFocus.
+			normalTextColor = getCurrentTextColor();
+			normalDrawableRight = getCompoundDrawables()[2];
+			normalDrawableLeft = getCompoundDrawables()[0];
+			normalBackground = getBackground();
+
+		} finally {
+			typedArray.recycle();
+		}
+	}
+
+	/**
+	 * Toggles between the pressed and normal looks. The first call applies the pressed look.
+	 */
+	public void changeStyle() {
+		if (isChange) {
+			doUnFocus();
+		} else {
+			doFocus();
+		}
+		isChange = !isChange;
+	}
+
+	public void doFocus() {
+		setTextColor(pressededTextColor);
+		setCompoundDrawablesWithIntrinsicBounds(pressedDrawableLeft, null,
+				pressedDrawableRight, null);
+		setBackgroundDrawable(pressedBackground);
+	}
+
+	public void doUnFocus() {
+		setTextColor(normalTextColor);
+		setCompoundDrawablesWithIntrinsicBounds(normalDrawableLeft, null,
+				normalDrawableRight, null);
+		setBackgroundDrawable(normalBackground);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// The button only follows touch itself when isNeedFocus is false. Down shows the pressed
+		// look and up restores the normal one. A cancelled gesture leaves the pressed look in
+		// place.
+		if(!isNeedFocus){
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				doFocus();
+			}
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				doUnFocus();
+			}
+		}
+		return super.onTouchEvent(event);
+	}
+
+}
