@@ -11,14 +11,14 @@ import java.util.List;
  * @param <T>
  *            存储对象
  */
-abstract public class ListPageAdapter<T> extends BaseListAdapter<T> {
+abstract public class ListPageAdapter<T, H> extends ViewHolderListAdapter<T, H> {
     /**
      * 最大只显示的个数
      */
     final private static int THRESHOLD = 1000;
 
     public ListPageAdapter(Context ctx, int resouceId) {
-        super(ctx, resouceId);
+        super(ctx);
     }
 
     /**

@@ -268,7 +268,7 @@ public class ActHome extends Activity implements View.OnClickListener {
 					// toast rather than crashing the callback.
 					jpushUtil.setTag(tag);
 				} catch (Exception e) {
-					UIUtil.doToast(R.id.wso_error + "激光推送");
+					UIUtil.doToast(getString(R.string.wso_error) + "激光推送");
 				}
 			}
 		});

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.dravanix.common.handler.LoadingDialogHandler;
 import com.dravanix.common.handler.SimpleHandler;
-import com.dravanix.phone.utils.checkINTERNET;
+import com.dravanix.util.NetworkUtil;
 import com.dravanix.util.UIUtil;
 import com.dravanix.webservice.service.WSOLogin;
 import com.dravanix.webservice.service.WSOLoginNewForGuest;
@@ -132,8 +132,7 @@ public class ActLogin extends Activity implements View.OnClickListener {
 	 * 判断手机号码并登入
 	 * */
 	public void doCheckNumber() throws Exception {
-		checkINTERNET check = new checkINTERNET(this);
-		if (!check.checkNetworkState()) {
+		if (!NetworkUtil.isNetworkAvailable()) {
 			UIUtil.doToast(R.string.net_error);
 		} else {
 			phoneNum = et_zhanghao.getText().toString().trim();

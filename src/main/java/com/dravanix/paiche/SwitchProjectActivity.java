@@ -13,7 +13,7 @@ import com.dravanix.adapter.SwtichProjectAdapter;
 import com.dravanix.common.handler.LoadingDialogHandler;
 import com.dravanix.common.handler.SimpleHandler;
 import com.dravanix.entity.Project;
-import com.dravanix.phone.utils.checkINTERNET;
+import com.dravanix.util.NetworkUtil;
 import com.dravanix.util.DialogUtil;
 import com.dravanix.util.JpushUtil;
 import com.dravanix.util.UIUtil;
@@ -31,7 +31,6 @@ import net.tsz.afinal.FinalDb;
  */
 public class SwitchProjectActivity extends ActBase implements View.OnClickListener{
 	private ImageView img_back;
-	private checkINTERNET check;
 	private FinalDb finalDb;
 	private ListView mListView;
 	private List<Project> list_project;
@@ -51,7 +50,6 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 		img_back = (ImageView)findViewById(R.id.img_back);
 		img_back.setOnClickListener(this);
 
-		check = new checkINTERNET(this);//检查网络
 		jpushUtil = new JpushUtil(this);//激光推送绑定
 
 		finalDb = FinalDb.create(this);
@@ -176,7 +174,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 	};
 
 	public void initPrj(final Project projet) {
-		if (check.checkNetworkState()) {
+		if (NetworkUtil.isNetworkAvailable()) {
 			getJpushTag(projet.getProjectid());
 		}
 		if ("-1".equals(SystemEnv.getPrj().getProjectid())) {
@@ -187,7 +185,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 			DialogUtil.showDialogall(SwitchProjectActivity.this, "系统提示", "楼盘项目已变更，数据将重新同步。", "确定", null, false, true, false, new DialogUtil.DialogSelectListener() {
 				@Override
 				public void yes(String editTextContent) {
-					if (check.checkNetworkState()) {
+					if (NetworkUtil.isNetworkAvailable()) {
 						SystemEnv.setPrj(projet);
 						changeActivity();
 						finish();
@@ -215,7 +213,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 					Log.i(">>>>>", "成功了吗" + tag);
 					jpushUtil.setTag(tag);
 				} catch (Exception e) {
-					UIUtil.doToast("2131230747激光推送");
+					UIUtil.doToast(getString(R.string.wso_error) + "激光推送");
 				}
 			}
 		});

@@ -70,7 +70,7 @@ public class JpushUtil {
 				case 6002:
 					logs="极光推送标签设置失败，超时. 60s后重新尝试";
 					Log.i(">>>", logs);
-					if(ExampleUtil.isConnected(App.getInstance().getApplicationContext())){
+					if(NetworkUtil.isNetworkAvailable()){
 						jpushHandler.sendMessageDelayed(
 								jpushHandler.obtainMessage(MSG_SET_TAGS, tags),
 								1000*60);

@@ -17,7 +17,7 @@ import com.dravanix.common.handler.SimpleHandler;
 import com.dravanix.entity.paiche.PaicheDetail;
 import com.dravanix.paiche.App;
 import com.dravanix.paiche.R;
-import com.dravanix.paiche.paiche.PaicheFinishActivity;
+import com.dravanix.paiche.paiche.PaicheHistoryDetailActivity;
 import com.dravanix.paiche.paiche.PaicheRefuseActivity;
 import com.dravanix.util.DialogUtil;
 import com.dravanix.util.UIUtil;
@@ -339,7 +339,7 @@ public class PaicheDriverDetailActivity extends Activity implements View.OnClick
 				super.doSuccess(result);
 				UIUtil.doToast("行程结束");
 				// Opens the finish screen for the same record before this one closes.
-				intent = new Intent(PaicheDriverDetailActivity.this,PaicheFinishActivity.class);
+				intent = new Intent(PaicheDriverDetailActivity.this,PaicheHistoryDetailActivity.class);
 				intent.putExtra("id", id);
 				startActivity(intent);
 				

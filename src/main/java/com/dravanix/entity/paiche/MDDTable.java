@@ -1,0 +1,28 @@
+package com.dravanix.entity.paiche;
+
+import com.dravanix.entity.IEntity;
+
+/**
+ * 目的地
+ */
+public class MDDTable implements IEntity {
+	private static final long serialVersionUID = 1L;
+	private int type_id; // 目的地id
+	private String type_name; // 目的地名称
+
+	public int getType_id() {
+		return type_id;
+	}
+
+	public void setType_id(int type_id) {
+		this.type_id = type_id;
+	}
+
+	public String getType_name() {
+		return type_name;
+	}
+
+	public void setType_name(String type_name) {
+		this.type_name = type_name;
+	}
+}

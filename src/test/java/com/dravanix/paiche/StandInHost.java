@@ -1,0 +1,108 @@
+package com.dravanix.paiche;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** Test helper: the stand-in server in this process, and the host's part of running screens. */
+public final class StandInHost {
+	public final StandInServer server;
+
+	private StandInHost(StandInServer server) {
+		this.server = server;
+	}
+
+	/** Starts a fresh stand-in server on a free port and points the app at it. */
+	public static StandInHost start() throws Exception {
+		StandInServer server = new StandInServer(0);
+		server.start();
+		SystemEnv.setHost("http://127.0.0.1:" + server.getPort() + "/");
+		return new StandInHost(server);
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (web-service replies arrive on it). */
+	public static void idleUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting on the main looper");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for a toast with this text. */
+	public static void awaitToast(String text) {
+		idleUntil(() -> ShadowToast.showedToast(text));
+	}
+
+	/** Waits until the activity starts another one, and returns that intent. */
+	public static Intent awaitStarted(Activity activity) {
+		final Intent[] next = new Intent[1];
+		idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Opens the activity an intent names, as the host would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+			return controller.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The texts (and hints of empty fields) of the visible views, in layout order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			TextView tv = (TextView) view;
+			CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+			if (text != null && text.length() > 0) {
+				out.append(text).append('\n');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}

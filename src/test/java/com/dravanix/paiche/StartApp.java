@@ -1,0 +1,32 @@
+package com.dravanix.paiche;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as Android does: App from the manifest (Robolectric creates it), then the
+ * manifest's launcher activity, with a stand-in server in this process; prints what the launcher
+ * screen shows. Run it with: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		StandInHost host = StandInHost.start();
+		App app = (App) RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity launcher = StandInHost.open(launch);
+		StandInHost.idleUntil(() -> true);
+		System.out.println("App: " + app.getClass().getName() + ", server " + SystemEnv.getHost());
+		System.out.println("Launcher: " + launcher.getClass().getName());
+		System.out.print(StandInHost.texts(launcher.getWindow().getDecorView()));
+		host.stop();
+	}
+}
