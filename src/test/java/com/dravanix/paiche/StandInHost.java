@@ -15,6 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import com.dravanix.common.handler.SimpleHandler;
+import com.dravanix.common.handler.SimpleMessageHandler;
+import com.dravanix.webservice.service.WSOLogin;
+
 import server.StandInServer;
 
 /** Test helper: the stand-in server in this process, and the host's part of running screens. */
@@ -37,6 +41,36 @@ public final class StandInHost {
 		server.stop();
 	}
 
+	/** Logs in through WSOLogin, as ActLogin does, and saves the user. */
+	public static void login(String mobile) {
+		final WSOLogin wso = new WSOLogin();
+		wso.setHandler(new SimpleHandler(new StandInHost.Done()));
+		wso.reqData(mobile, "123456");
+		idleUntil(() -> Done.done);
+		if (wso.getTokenResult() == null) {
+			throw new AssertionError("login failed: " + mobile);
+		}
+	}
+
+	/** A handler that only notes that the call ended. */
+	public static class Done implements SimpleMessageHandler {
+		public static boolean done;
+
+		public Done() {
+			done = false;
+		}
+
+		public void doCancel() {
+		}
+
+		public void doBeforeExec() {
+		}
+
+		public void doAfterExec() {
+			done = true;
+		}
+	}
+
 	/** Runs the main looper until the condition holds (web-service replies arrive on it). */
 	public static void idleUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
@@ -54,6 +88,12 @@ public final class StandInHost {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Runs the main looper for a while, so replies to the calls a screen made arrive. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 500;
+		idleUntil(() -> System.currentTimeMillis() > end);
 	}
 
 	/** Waits for a toast with this text. */
