@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,29 @@ public final class StandInHost {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Starts the app at its launcher, logs in through the login screen and opens home. */
+	public static ActHome home(String mobile) {
+		App app = (App) RuntimeEnvironment.getApplication();
+		ActLogin login = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		((EditText) login.findViewById(R.id.et_zhanghao)).setText(mobile);
+		((EditText) login.findViewById(R.id.et_mima)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		ActHome home = open(awaitStarted(login));
+		settle();
+		return home;
+	}
+
+	/** Clicks a view and opens the activity that the click starts. */
+	public static <T extends Activity> T click(Activity activity, int viewId) {
+		activity.findViewById(viewId).performClick();
+		return open(awaitStarted(activity));
+	}
+
+	/** Hands a finished child's result back to the activity that started it for result. */
+	public static void returnResult(Activity parent, Intent started, Activity child) {
+		shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** Runs the main looper for a while, so replies to the calls a screen made arrive. */
