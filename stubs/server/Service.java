@@ -468,11 +468,7 @@ class Service {
 
 	private Object fleet(int tab, int... states) {
 		List<Object> l = new ArrayList<>();
-		for (Row r : page(rowsIn(tab == 1 ? BY_PLAN : NEWEST, states))) {
-			Map<String, Object> x = rowMap(r);
-			if (tab == 4 && r.state == 22) x.put("record_state", 21);
-			l.add(x);
-		}
+		for (Row r : page(rowsIn(tab == 1 ? BY_PLAN : NEWEST, states))) l.add(rowMap(r));
 		return db("paiche_table" + tab, null, l);
 	}
 

@@ -66,6 +66,12 @@ public class StandInServer {
 		return r == null ? -1 : r.state;
 	}
 
+	/** The car number and driver name a car row (or an application's first row) holds; "" with no car. */
+	public synchronized String rowAssigned(int id) {
+		Model.Row r = service.m.row(id);
+		return r == null || r.car == null ? "" : r.car.number + " " + r.driver.name;
+	}
+
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

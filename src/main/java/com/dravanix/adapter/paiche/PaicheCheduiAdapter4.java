@@ -73,7 +73,7 @@ public class PaicheCheduiAdapter4 extends BaseAdapter {
 		} else {
 			viewHolder = (PaicheCheduiHolder) convertView.getTag();
 		}
-		// State 6 shows the end block and state 21 shows the cancel block, and any other state
+		// State 6 shows the end block and state 22 shows the cancel block, and any other state
 		// hides both. Each branch sets VISIBLE or GONE, so a recycled row never keeps the
 		// visibility of the row it showed before.
 		int state = list.get(position).getRecord_state();
@@ -82,7 +82,7 @@ public class PaicheCheduiAdapter4 extends BaseAdapter {
 		} else {
 			viewHolder.ll_end.setVisibility(View.GONE);
 		}
-		if (21 == state) {
+		if (22 == state) {
 			viewHolder.ll_cancel.setVisibility(View.VISIBLE);
 		} else {
 			viewHolder.ll_cancel.setVisibility(View.GONE);
