@@ -94,8 +94,9 @@ class Service {
 		for (User x : m.users) if (x.token != null && x.token.equals(s("token"))) u = x;
 		if (u == null) throw new Fail(1, "登录已失效,请重新登录");
 		switch (method) {
-			case "GetProjects": return list(o("projectid", "1", "projectname", "示范单位本部", "custid", 1, "officeid", 1));
-			case "GetPushTag": return list(o("push_tag", "paiche_1"));
+			case "GetProjects": return list(o("projectid", "1", "projectname", "示范单位本部", "custid", 1, "officeid", 1),
+					o("projectid", "2", "projectname", "示范单位分部", "custid", 1, "officeid", 2));
+			case "GetPushTag": return list(o("push_tag", "paiche_" + s("projectid")));
 			case "GetSQPageItem": return sqList(u);
 			case "GetSQCarTable": return db("sqcar_table", null, carTypes());
 			case "GetPaicheCarTypeTable": return db("cartype_table", "sqcar_table", carTypes());

@@ -20,6 +20,7 @@ public class AutoLoginService extends Service{
 	private final static int GET_NEW_NETSTATE_TIME=5*1000;
 	private final static int GET_NEW_TOKEN_TIME=10*60*1000;
 	private boolean isNetOk = true;
+	private Timer timer, timerToken;
 	private Handler handler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			switch(msg.what){
@@ -51,7 +52,8 @@ public class AutoLoginService extends Service{
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		Timer timer = new Timer();
+		stopTimers();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask(){
 
 			@Override
@@ -67,7 +69,7 @@ public class AutoLoginService extends Service{
 			}
 			
 		}, 0, GET_NEW_NETSTATE_TIME);
-		Timer timerToken = new Timer();
+		timerToken = new Timer();
 		timerToken.scheduleAtFixedRate(new TimerTask(){
 			public void run() {
 				handler.sendEmptyMessage(1);
@@ -77,6 +79,20 @@ public class AutoLoginService extends Service{
 		
 		return super.onStartCommand(intent, flags, startId);
 	}
+	@Override
+	public void onDestroy() {
+		stopTimers();
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+
+	private void stopTimers() {
+		if (timer != null) {
+			timer.cancel();
+			timerToken.cancel();
+		}
+	}
+
 	protected void doLogin(){
 		final WSOLogin wsoLogin = new WSOLogin();
 		SimpleHandler hander = new SimpleHandler(new DummyMessageHandler(this, wsoLogin) {

@@ -102,7 +102,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 			}
 		});
 
-		getAllProject();
+		getAllProject1();
 	}
 
 	@Override

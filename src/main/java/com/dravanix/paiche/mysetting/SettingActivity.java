@@ -174,6 +174,9 @@ public class SettingActivity extends ActBase implements View.OnClickListener {
 		case R.id.tv_about:
 			transfer(ActWeb_About.class);
 			break;
+		case R.id.tv_exit:
+			showDialog_Layout(this);
+			break;
 		default:
 			break;
 		}

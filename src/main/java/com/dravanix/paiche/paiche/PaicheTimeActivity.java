@@ -57,6 +57,7 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 	private List<DriverTable> list_driver;
 	private List<String> drivers;
 	private int position_driver = 0;
+	private int position2;
 	private DriverTable driverTable;
 	private LoopView loopView_driver;
 	private PopupWindow popupWindow_driver;
@@ -208,9 +209,8 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 		loopView_date.setListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(int index) {
-				// position is shared with the driver wheel. It only changes when the wheel reports
-				// a selection, so confirming without scrolling reuses whatever value the last
-				// wheel left in it.
+				// position only changes when the wheel reports a selection, so confirming without
+				// scrolling keeps the last index of this wheel (the driver wheel has position2).
 				position = index;
 			}
 		});
@@ -261,7 +261,7 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 		loopView_driver.setListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(int index) {
-				position = index;
+				position2 = index;
 			}
 		});
 		loopView_driver.setInitPosition(position_driver);
@@ -284,7 +284,7 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 				}
 				// list_driver and drivers are built in the same order, so one index selects both
 				// the name and the entity.
-				position_driver = position;
+				position_driver = position2;
 				tv_driver.setText(drivers.get(position_driver));
 				driverTable = list_driver.get(position_driver);
 			}

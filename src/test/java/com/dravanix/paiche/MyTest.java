@@ -1,0 +1,356 @@
+package com.dravanix.paiche;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravanix.common.handler.SimpleHandler;
+import com.dravanix.entity.LoginUser;
+import com.dravanix.entity.paiche.SubmitGongwuCarInfo;
+import com.dravanix.entity.paiche.SubmitGongwuRecordInfo;
+import com.dravanix.entity.paiche.SubmitGongwuRecordInfoDataBase;
+import com.dravanix.paiche.mysetting.SettingActivity;
+import com.dravanix.paiche.paiche.PaicheHistoryActivity;
+import com.dravanix.paiche.paiche.PaicheHistoryDetailActivity;
+import com.dravanix.paiche.paiche.PaicheHistoryRecordActivity;
+import com.dravanix.paiche.paiche.PaicheTimeActivity;
+import com.dravanix.webservice.service.WSOBase;
+import com.dravanix.webservice.service.WSOEndPaiChe;
+import com.dravanix.webservice.service.WSOGetDriverPageItem;
+import com.dravanix.webservice.service.WSOLogin;
+import com.dravanix.webservice.service.WSOSavePaiCheRecordForGongwu;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** My, settings, change password, switch project, history with its filter, auto-login and version update. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTest {
+	private static final String ADMIN = "13800000000", FLEET = "13800000006", ZHOU = "13800000008";
+	private StandInHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = StandInHost.start();
+		JPushInterface.tags = null;
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	@Test
+	public void settingsChangePasswordAboutShareAndLogOut() {
+		ActHome home = StandInHost.home(ADMIN);
+		SettingActivity settings = StandInHost.click(StandInHost.click(home, R.id.ll_my), R.id.tv_setting);
+		assertEquals("1.0", text(settings, R.id.tv_version));
+		assertNotNull(StandInHost.click(settings, R.id.tv_about));
+		settings.findViewById(R.id.tv_recommend).performClick();
+		GridView share = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.mGridView);
+		share.performItemClick(share.getAdapter().getView(0, null, share), 0, 0);
+		StandInHost.awaitToast("您还未安装微信客户端");
+
+		ActChangePwd change = StandInHost.click(settings, R.id.tv_change);
+		submitPwd(change, "123456", "654321");
+		StandInHost.awaitToast("修改成功");
+		assertTrue(change.isFinishing());
+		assertEquals("654321", SystemEnv.getUser().getPwd());
+		assertNotNull(token(ADMIN, "654321"));
+
+		settings.findViewById(R.id.tv_exit).performClick();
+		find(awaitDialog("温馨提示"), "确认").performClick();
+		StandInHost.idleUntil(settings::isFinishing);
+		assertTrue(home.isFinishing());
+		assertNull(SystemEnv.getUser());
+		assertNull(SystemEnv.getPrj());
+		assertEquals(Collections.singleton("jpush"), JPushInterface.tags);
+		assertEquals(AutoLoginService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void wrongOldPasswordShowsTheServersMessage() {
+		StandInHost.login(ADMIN);
+		ActChangePwd change = StandInHost.open(new Intent(RuntimeEnvironment.getApplication(), ActChangePwd.class));
+		submitPwd(change, "111111", "654321");
+		StandInHost.awaitToast("原密码错误");
+		assertFalse(change.isFinishing());
+		assertEquals("123456", SystemEnv.getUser().getPwd());
+		assertNotNull(token(ADMIN, "123456"));
+	}
+
+	@Test
+	public void switchProjectSetsItCurrentAndFetchesItsPushTag() {
+		ActHome home = StandInHost.home(ADMIN);
+		StandInHost.idleUntil(() -> SystemEnv.getPrj() != null);
+		SwitchProjectActivity sw = StandInHost.click(StandInHost.click(home, R.id.ll_my), R.id.tv_switch);
+		ListView list = (ListView) sw.findViewById(R.id.mListView);
+		StandInHost.idleUntil(() -> list.getAdapter() != null);
+		View current = list.getAdapter().getView(0, null, list);
+		assertEquals("示范单位本部\n当前\n", StandInHost.texts(current));
+		assertEquals("示范单位分部\n", StandInHost.texts(list.getAdapter().getView(1, null, list)));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		find(awaitDialog("确认切换成示范单位分部吗？"), "确定").performClick();
+		find(awaitDialog("楼盘项目已变更，数据将重新同步。"), "确定").performClick();
+		assertEquals("2", SystemEnv.getPrj().getProjectid());
+		assertTrue(sw.isFinishing());
+		StandInHost.idleUntil(() -> Collections.singleton("paiche_2").equals(JPushInterface.tags));
+	}
+
+	@Test
+	public void driverHistoryShowsKmAndARowOpensItsDetail() {
+		finishedTrip(ADMIN, 1, "23500");
+		finishedTrip(ADMIN, 2, "18210");
+		finishedTrip(ZHOU, 4, "45260");
+		ActHome home = StandInHost.home(ADMIN);
+		PaicheHistoryRecordActivity record = StandInHost.click(StandInHost.click(home, R.id.ll_my), R.id.tv_history);
+		assertEquals(View.VISIBLE, record.findViewById(R.id.ll_chedui).getVisibility());
+		PaicheHistoryActivity history = StandInHost.click(record, R.id.ll_driver);
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && text(history, R.id.tv_num).length() > 0);
+		assertEquals("行驶公里数", text(history, R.id.tv_name));
+		assertEquals("53.5", text(history, R.id.tv_num));
+		assertEquals(day(0, true) + "——" + day(0, false), text(history, R.id.tv_date));
+		View row = list.getAdapter().getView(0, null, list);
+		list.performItemClick(row, 0, 0);
+		PaicheHistoryDetailActivity detail = StandInHost.open(StandInHost.awaitStarted(history));
+		StandInHost.idleUntil(() -> text(detail, R.id.tv_km).length() > 0);
+		assertEquals(text(row, R.id.tv3), text(detail, R.id.tv_km) + "公里");
+		assertTrue(text(detail, R.id.tv_car).startsWith(text(row, R.id.tv4)));
+		assertEquals("管理员", text(detail, R.id.tv_recordDriver));
+	}
+
+	/** Each filter wheel keeps its own index: confirming one unscrolled takes its own last choice. */
+	@Test
+	public void historyFilterSendsThePeriodAndDriverPicked() {
+		finishedTrip(ADMIN, 1, "23500");
+		finishedTrip(ZHOU, 4, "45260");
+		StandInHost.login(FLEET);
+		PaicheHistoryActivity history = StandInHost.open(
+				new Intent(RuntimeEnvironment.getApplication(), PaicheHistoryActivity.class).putExtra("type", 1));
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && "2".equals(text(history, R.id.tv_num)));
+		history.findViewById(R.id.img_search).performClick();
+		Intent started = StandInHost.awaitStarted(history);
+		PaicheTimeActivity filter = StandInHost.open(started);
+		StandInHost.idleUntil(() -> "管理员".equals(text(filter, R.id.tv_driver)));
+		wheel(filter, R.id.tv_date, 3);
+		wheel(filter, R.id.tv_driver, 0);
+		assertEquals("管理员", text(filter, R.id.tv_driver));
+		wheel(filter, R.id.tv_driver, 2);
+		wheel(filter, R.id.tv_date, 0);
+		assertEquals("近一年", text(filter, R.id.tv_date));
+		filter.findViewById(R.id.tv_query).performClick();
+		StandInHost.returnResult(history, started, filter);
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 1 && "1".equals(text(history, R.id.tv_num)));
+		assertEquals(day(-12, false) + "——" + day(0, false), text(history, R.id.tv_date));
+		assertEquals("司机:周师傅", text(list.getAdapter().getView(0, null, list), R.id.tv3));
+	}
+
+	@Test
+	public void autoLoginLogsInAgainUntilTheServiceStops() {
+		StandInHost.login(ADMIN);
+		LoginUser user = SystemEnv.getUser();
+		String token = user.getToken();
+		user.setToken("stale");
+		SystemEnv.saveUser(user);
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		ServiceController<AutoLoginService> service = Robolectric.buildService(AutoLoginService.class).create().startCommand(0, 1);
+		List<Thread> timers = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+				timers.add(t);
+			}
+		}
+		assertEquals(2, timers.size());
+		StandInHost.idleUntil(() -> token.equals(SystemEnv.getUser().getToken()));
+		service.destroy();
+		StandInHost.idleUntil(() -> timers.stream().noneMatch(Thread::isAlive));
+	}
+
+	@Test
+	public void newerVersionDownloadsAndInstalls() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File apk = apk();
+		host.server.setApk(2, "2.0", "修复问题\n优化体验", apk);
+		ActHome home = StandInHost.home(ADMIN);
+		View dialog = awaitDialog("发现新版本(2.0)");
+		assertTrue(StandInHost.texts(dialog).contains("修复问题\n优化体验"));
+		find(dialog, "立即更新").performClick();
+		StandInHost.awaitToast("下载完成，正在安装");
+		Intent install = StandInHost.awaitStarted(home);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && ((ProgressDialog) d).getProgress() > 0));
+	}
+
+	@Test
+	public void updateDialogOnlyForANewerVersion() throws Exception {
+		host.server.setApk(1, "1.0", "", apk());
+		StandInHost.home(ADMIN);
+		StandInHost.idleUntil(() -> JPushInterface.tags != null);
+		StandInHost.settle();
+		assertFalse(ShadowToast.showedToast("没有可更新版本"));
+		host.server.setApk(0, null, null, null);
+		StandInHost.home(ADMIN);
+		StandInHost.awaitToast("没有可更新版本");
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> StandInHost.texts(d.getWindow().getDecorView()).contains("发现新版本")));
+	}
+
+	/** A finished official trip of the user with this mobile: started with the car, then ended. */
+	private static void finishedTrip(String mobile, int carId, String endNum) {
+		StandInHost.login(mobile);
+		SubmitGongwuCarInfo car = new SubmitGongwuCarInfo();
+		car.setRecord_car_id(carId);
+		car.setRecord_driver(Integer.valueOf(SystemEnv.getUser().getStaff_id()));
+		SubmitGongwuRecordInfo record = new SubmitGongwuRecordInfo();
+		record.setRecord_mdd_name("机场");
+		record.setPaiche_protype(1);
+		record.setPlan_personnum(1);
+		SubmitGongwuRecordInfoDataBase dataBase = new SubmitGongwuRecordInfoDataBase();
+		dataBase.setCar_info(Collections.singletonList(car));
+		dataBase.setRecord_info(Collections.singletonList(record));
+		WSOSavePaiCheRecordForGongwu save = new WSOSavePaiCheRecordForGongwu();
+		call(save, () -> save.reqData(dataBase));
+		WSOGetDriverPageItem rows = new WSOGetDriverPageItem();
+		call(rows, () -> rows.reqData(0, 30));
+		int id = rows.getResponse().getDataBase().getDriver_table().get(0).getId();
+		WSOEndPaiChe end = new WSOEndPaiChe();
+		call(end, () -> end.reqData(id, endNum));
+	}
+
+	private static void call(WSOBase<?> wso, Runnable request) {
+		wso.setHandler(new SimpleHandler(new StandInHost.Done()));
+		request.run();
+		StandInHost.idleUntil(() -> StandInHost.Done.done);
+	}
+
+	/** Logs in with this password through LoginNew: the token, or null. */
+	private static String token(String mobile, String pwd) {
+		WSOLogin wso = new WSOLogin();
+		call(wso, () -> wso.reqData(mobile, pwd));
+		return wso.getTokenResult();
+	}
+
+	private static void submitPwd(ActChangePwd act, String oldPwd, String newPwd) {
+		((EditText) act.findViewById(R.id.et_oldpwd)).setText(oldPwd);
+		((EditText) act.findViewById(R.id.et_newpwd)).setText(newPwd);
+		((EditText) act.findViewById(R.id.et_confirmpwd)).setText(newPwd);
+		act.findViewById(R.id.tv_submit).performClick();
+	}
+
+	/** Opens a filter wheel, scrolls it by steps items (0: not at all) and confirms it. */
+	private static void wheel(Activity act, int viewId, int steps) {
+		act.findViewById(viewId).performClick();
+		View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		View loop = content.findViewById(R.id.loopView);
+		if (steps > 0) {
+			float y = 500 - steps * 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, act.getResources().getDisplayMetrics());
+			loop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 500, 0));
+			loop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+			loop.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+		}
+		content.findViewById(R.id.tv_ok_wheel).performClick();
+	}
+
+	private static File apk() throws Exception {
+		File apk = File.createTempFile("paiche", ".apk");
+		apk.deleteOnExit();
+		byte[] b = new byte[5000];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) i;
+		}
+		Files.write(apk.toPath(), b);
+		return apk;
+	}
+
+	/** Waits for a showing dialog with this text; its view. */
+	private static View awaitDialog(String text) {
+		View[] root = new View[1];
+		StandInHost.idleUntil(() -> {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && StandInHost.texts(d.getWindow().getDecorView()).contains(text)) {
+					root[0] = d.getWindow().getDecorView();
+					return true;
+				}
+			}
+			return false;
+		});
+		return root[0];
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String text(Activity act, int id) {
+		return text(act.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Today moved by months (or the 1st of this month), as yyyy-MM-dd. */
+	private static String day(int months, boolean first) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.MONTH, months);
+		if (first) {
+			c.set(Calendar.DAY_OF_MONTH, 1);
+		}
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+}
