@@ -297,6 +297,7 @@ public class PaicheShenqingActivity extends Activity implements View.OnClickList
 		//添加车型
 		case R.id.ll_car:
 			intent=new Intent(PaicheShenqingActivity.this, PaicheShenqingCarActivity.class);
+			intent.putExtra("isFrist", 1);
 			startActivity(intent);
 			break;
 		case R.id.tv_shenpi:
@@ -679,7 +680,8 @@ public class PaicheShenqingActivity extends Activity implements View.OnClickList
 			String h=date.split(" ")[1].split("\\:")[0];
 			String m=date.split(" ")[1].split("\\:")[1];
 			end_hour=Integer.valueOf(h)+1;
-			end_min=Integer.valueOf(m)+1;
+			// Only the last hour ends at the end minute; the hours before it are whole.
+			end_min=Integer.valueOf(h).equals(Integer.valueOf(hour)) ? Integer.valueOf(m)+1 : 60;
 		}else {
 			start_hour=0;
 			start_min=0;
