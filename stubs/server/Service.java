@@ -386,8 +386,9 @@ class Service {
 		for (Apply a : as) {
 			if (a.applicant != u) continue;
 			int st = state(a);
-			String[] texts = {"待派车", "已派车,待司机签收", "司机已签收", "行程中", "行程暂停", "行程结束"};
-			String w = st == 0 ? "待" + LEVELS[a.level] : st == 21 ? "审批未通过" : st == 22 ? "行程已取消" : texts[st - 1];
+			// the app's own words for the states (PaicheDriverSignAdapter)
+			String[] texts = {"未批阅", "未派车", "未签收", "已签收", "开始行程", "暂停中", "结束行程"};
+			String w = st == 21 ? "部门经理拒绝" : st == 22 ? "取消行程" : texts[st];
 			l.add(o("record_id", a.id, "record_date", a.planDate, "record_mdd_name", a.mddName, "plan_personnum", a.personnum,
 					"cnt", a.rows.size(), "record_state", st, "wf_display", w));
 		}

@@ -183,6 +183,6 @@ public class ApproveTest {
 		ActHome home = StandInHost.home("13800000001");
 		home.findViewById(R.id.ll_shenqing).performClick();
 		String list = StandInHost.texts(next(home).findViewById(R.id.mListView));
-		assertTrue(list, list.contains("火车站\n审批未通过") && list.contains("机场\n待派车"));
+		assertTrue(list, list.contains("火车站\n部门经理拒绝") && list.contains("机场\n未派车"));
 	}
 }
