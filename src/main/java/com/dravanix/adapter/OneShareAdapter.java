@@ -1,7 +1,6 @@
 package com.dravanix.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +48,6 @@ public class OneShareAdapter extends BaseAdapter {
 			holder = new ImageTextView();
 			holder.setImage((ImageView) convertView.findViewById(R.id.image_src));
 			holder.setDesc((TextView) convertView.findViewById(R.id.image_desc));
-			// 对话框背景是深色
-			holder.getDesc().setTextColor(Color.WHITE);
 			convertView.setTag(holder);
 		} else {
 			holder = (ImageTextView) convertView.getTag();
