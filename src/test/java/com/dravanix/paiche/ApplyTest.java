@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,19 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** Apply for a car (module 27): list, car types, form with its pickers, submit, timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTest {
 	private StandInHost host;
-	private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 	private PaicheShenqingListActivity list;
 	private PaicheShenqingCarActivity car;
 
@@ -53,44 +46,10 @@ public class ApplyTest {
 		host.stop();
 	}
 
-	/** Opens what the activity started, keeping its controller so it can be resumed later. */
-	@SuppressWarnings("unchecked")
-	private <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = StandInHost.awaitStarted(from);
-		ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-		T act = c.setup().get();
-		controllers.put(act, c);
-		StandInHost.settle();
-		return act;
-	}
-
-	/** The host brings the activity back to the front once the screen above it closed. */
-	private void resume(Activity act) {
-		controllers.get(act).pause().resume();
-		StandInHost.settle();
-	}
-
-	/** Taps the row of the list showing this text. */
-	private static void tap(Activity act, String text) {
-		ListView lv = act.findViewById(R.id.mListView);
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			if (StandInHost.texts(row).contains(text)) {
-				lv.performItemClick(row, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text + " in " + StandInHost.texts(lv));
-	}
-
 	/** Adds one car of the type in row i of the car-type screen. */
 	private static void addCar(Activity car, int i) {
 		ListView lv = car.findViewById(R.id.mListView);
 		lv.getAdapter().getView(i, null, lv).findViewById(R.id.img_add).performClick();
-	}
-
-	private static String text(Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 
 	/** Sets the last item the wheel has. */
@@ -104,32 +63,27 @@ public class ApplyTest {
 	}
 
 	/** From the module's list to the form, with one 5-seat and one 7-seat car. */
-	private PaicheShenqingActivity form(ActHome home) throws Exception {
-		home.findViewById(R.id.ll_shenqing).performClick();
-		list = next(home);
-		list.findViewById(R.id.tv_add).performClick();
-		car = next(list);
+	private PaicheShenqingActivity form(ActHome home) {
+		list = StandInHost.click(home, R.id.ll_shenqing);
+		car = StandInHost.click(list, R.id.tv_add);
 		addCar(car, 0);
 		addCar(car, 1);
-		car.findViewById(R.id.tv_next).performClick();
-		return next(car);
+		return StandInHost.click(car, R.id.tv_next);
 	}
 
 	@Test
-	public void applyForTwoCarTypesShowsInTheListAndItsTimeline() throws Exception {
+	public void applyForTwoCarTypesShowsInTheListAndItsTimeline() {
 		PaicheShenqingActivity form = form(StandInHost.home("13800000001"));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
 
-		form.findViewById(R.id.tv_dict).performClick();
-		PaicheDictActivity dict = next(form);
-		tap(dict, "机场");
+		PaicheDictActivity dict = StandInHost.click(form, R.id.tv_dict);
+		StandInHost.tap(dict, "机场");
 		assertTrue(dict.isFinishing());
-		resume(form);
-		form.findViewById(R.id.tv_shenpi).performClick();
-		PaicheShenpierActivity sp = next(form);
+		StandInHost.resume(form);
+		PaicheShenpierActivity sp = StandInHost.click(form, R.id.tv_shenpi);
 		assertEquals("管理员\n李娜\n", StandInHost.texts(sp.findViewById(R.id.mListView)));
-		tap(sp, "李娜");
-		resume(form);
+		StandInHost.tap(sp, "李娜");
+		StandInHost.resume(form);
 		// plan time: the last allowed day (the server's end date, 18:00) at 17:59
 		form.findViewById(R.id.tv_date).performClick();
 		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -139,7 +93,7 @@ public class ApplyTest {
 		((WheelView) pop.getContentView().findViewById(R.id.id_hour)).setCurrentItem(17);
 		((WheelView) pop.getContentView().findViewById(R.id.id_min)).setCurrentItem(59);
 		pop.getContentView().findViewById(R.id.tv_confirm).performClick();
-		String date = text(form, R.id.tv_date);
+		String date = StandInHost.text(form, R.id.tv_date);
 		assertTrue(date, date.endsWith(" 17:59"));
 		((TextView) form.findViewById(R.id.et_num)).setText("5");
 		form.findViewById(R.id.rb_qita).performClick();
@@ -148,41 +102,39 @@ public class ApplyTest {
 		assertTrue(form.isFinishing());
 
 		assertEquals(0, host.server.rowState(1001));
-		resume(list);
+		StandInHost.resume(list);
 		String plan = date.substring(0, date.indexOf('(')) + " 17:59";
 		assertEquals("机场\n查看全部\n用车时间：\n" + plan + "\n乘车人数：\n5人\n", StandInHost.texts(list.findViewById(R.id.mListView)));
-		tap(list, "机场");
-		PaicheTimelineActivity timeline = next(list);
-		String shown = StandInHost.texts(timeline.getWindow().getDecorView());
+		StandInHost.tap(list, "机场");
+		PaicheTimelineActivity timeline = StandInHost.openStarted(list);
+		String shown = StandInHost.texts(timeline);
 		assertTrue(shown, shown.contains("申请详情\n5座轿车\n7座商务车\n提交申请"));
 		assertTrue(shown, shown.contains("目的地:机场") && shown.contains("用车时间:" + plan) && shown.contains("车辆数:2辆")
 				&& shown.contains("审批人:李娜"));
 	}
 
 	@Test
-	public void formChecksDestinationSeatsAndAddingCarTypes() throws Exception {
+	public void formChecksDestinationSeatsAndAddingCarTypes() {
 		PaicheShenqingActivity form = form(StandInHost.home("13800000001"));
 		// 4 + 6 seats: 11 passengers are too many, the field is cleared
 		((TextView) form.findViewById(R.id.et_num)).setText("11");
 		StandInHost.awaitToast("乘客数超出车辆核载人数！");
-		assertEquals("", text(form, R.id.et_num));
+		assertEquals("", StandInHost.text(form, R.id.et_num));
 		((TextView) form.findViewById(R.id.et_num)).setText("10");
 		form.findViewById(R.id.tv_submit).performClick();
 		StandInHost.awaitToast("请选择目的地");
 		// 添加车型 goes back to the car types and returns to this form, not to a second one
-		form.findViewById(R.id.ll_car).performClick();
-		PaicheShenqingCarActivity more = next(form);
+		PaicheShenqingCarActivity more = StandInHost.click(form, R.id.ll_car);
 		Activity phones = StandInHost.click(more, R.id.ll_notice);
-		StandInHost.settle();
-		assertTrue(StandInHost.texts(phones.getWindow().getDecorView()).contains("刘洋"));
+		assertTrue(StandInHost.texts(phones).contains("刘洋"));
 		addCar(more, 2);
 		more.findViewById(R.id.tv_next).performClick();
 		assertTrue(more.isFinishing());
 		assertNull(shadowOf(more).getNextStartedActivity());
-		resume(form);
+		StandInHost.resume(form);
 		assertEquals(3, ((ListView) form.findViewById(R.id.lv_car)).getAdapter().getCount());
 		((TextView) form.findViewById(R.id.et_num)).setText("28");
 		StandInHost.settle();
-		assertEquals("28", text(form, R.id.et_num));
+		assertEquals("28", StandInHost.text(form, R.id.et_num));
 	}
 }

@@ -3,12 +3,10 @@ package com.dravanix.paiche;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dravanix.paiche.paiche.PaicheHistoryDetailActivity;
 import com.dravanix.paiche.paiche.PaicheRefuseActivity;
@@ -21,9 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 /** The driver (module 26): sign or refuse, start or cancel, pause, continue and end a trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +37,8 @@ public class DriverTest {
 
 	@Test
 	public void oneTripFromSignToEnd() {
-		int id = FleetTest.approved(1);
-		FleetTest.dispatched(id, 1, "京A10001", 8);
+		int id = StandInHost.approved(1);
+		StandInHost.dispatched(id, 1, "京A10001", 8);
 		ActHome home = StandInHost.home("13800000007");
 		PaicheDriverDetailActivity detail = trip(home, "未签收");
 		detail.findViewById(R.id.tv_contacts).performClick();
@@ -56,42 +51,39 @@ public class DriverTest {
 		StandInHost.awaitToast("开始行程");
 
 		detail = trip(home, "开始行程");
-		assertEquals("23456", ((TextView) detail.findViewById(R.id.tv_startKm)).getText().toString());
+		assertEquals("23456", StandInHost.text(detail, R.id.tv_startKm));
 		stop(detail, R.id.tv_end, "23400.5");
 		StandInHost.awaitToast("结束公里数应大于开始公里数");
 		stop(detail, R.id.tv_pause, "23500");
-		confirm();
+		confirmKm();
 		StandInHost.awaitToast("暂停行程");
 		trip(home, "暂停中").findViewById(R.id.tv_continue).performClick();
 		StandInHost.awaitToast("继续行程");
 		detail = trip(home, "开始行程");
 		stop(detail, R.id.tv_end, "23520.5");
-		confirm();
+		confirmKm();
 		StandInHost.awaitToast("行程结束");
-		PaicheHistoryDetailActivity done = StandInHost.open(StandInHost.awaitStarted(detail));
-		StandInHost.settle();
-		assertEquals("23456/23520.5/64.5", ((TextView) done.findViewById(R.id.tv_startKm)).getText() + "/"
-				+ ((TextView) done.findViewById(R.id.tv_endKm)).getText() + "/" + ((TextView) done.findViewById(R.id.tv_km)).getText());
+		PaicheHistoryDetailActivity done = StandInHost.openStarted(detail);
+		assertEquals("23456/23520.5/64.5", StandInHost.text(done, R.id.tv_startKm) + "/" + StandInHost.text(done, R.id.tv_endKm) + "/"
+				+ StandInHost.text(done, R.id.tv_km));
 		assertEquals(6, host.server.rowState(id));
 	}
 
 	@Test
 	public void refusalAndCancelHandTheTripsBackToTheFleet() {
-		int id = FleetTest.approved(2);
-		FleetTest.dispatched(id, 1, "京A10001", 8);
-		FleetTest.dispatched(id, 2, "京A10002", 8);
+		int id = StandInHost.approved(2);
+		StandInHost.dispatched(id, 1, "京A10001", 8);
+		StandInHost.dispatched(id, 2, "京A10002", 8);
 		ActHome home = StandInHost.home("13800000007");
 		PaicheDriverDetailActivity detail = trip(home, "未签收");
 		int refused = detail.getIntent().getIntExtra("id", 0);
-		detail.findViewById(R.id.tv_refuse).performClick();
-		Intent toRefuse = StandInHost.awaitStarted(detail);
-		PaicheRefuseActivity refuse = StandInHost.open(toRefuse);
+		PaicheRefuseActivity refuse = StandInHost.click(detail, R.id.tv_refuse);
 		refuse.findViewById(R.id.tv_confirm).performClick();
 		StandInHost.awaitToast("请填写拒绝理由");
 		((EditText) refuse.findViewById(R.id.et_content)).setText("车辆故障");
 		refuse.findViewById(R.id.tv_confirm).performClick();
 		StandInHost.awaitToast("拒绝签收");
-		StandInHost.returnResult(detail, toRefuse, refuse);
+		StandInHost.returnResult(detail, refuse);
 		assertTrue(detail.isFinishing());
 		assertEquals(1, host.server.rowState(refused));
 		assertEquals("", host.server.rowAssigned(refused));
@@ -105,25 +97,21 @@ public class DriverTest {
 		assertEquals(22, host.server.rowState(cancelled));
 
 		PaicheCheduiListActivity fleet = StandInHost.click(StandInHost.home("13800000006"), R.id.ll_chedui);
-		StandInHost.settle();
-		assertEquals(1, FleetTest.tab(fleet).getAdapter().getCount());
+		assertEquals(1, StandInHost.fleetTab(fleet).getAdapter().getCount());
 		((RadioButton) fleet.findViewById(R.id.rb4)).setChecked(true);
 		StandInHost.settle();
-		String row = StandInHost.texts(FleetTest.tab(fleet));
+		String row = StandInHost.texts(StandInHost.fleetTab(fleet));
 		assertTrue(row, row.contains("取消时间：") && !row.contains("结束时间："));
 	}
 
 	/** Opens the driver's list from home, checks its first row's state and opens that trip. */
 	private static PaicheDriverDetailActivity trip(ActHome home, String state) {
 		PaicheDriverSignActivity list = StandInHost.click(home, R.id.ll_siji);
-		StandInHost.settle();
 		ListView rows = list.findViewById(R.id.mListView);
 		View first = rows.getAdapter().getView(0, null, rows);
-		assertEquals(state, ((TextView) first.findViewById(R.id.tv_state)).getText().toString());
+		assertEquals(state, StandInHost.text(first, R.id.tv_state));
 		rows.performItemClick(first, 0, 0);
-		PaicheDriverDetailActivity detail = StandInHost.open(StandInHost.awaitStarted(list));
-		StandInHost.settle();
-		return detail;
+		return StandInHost.openStarted(list);
 	}
 
 	/** Types the odometer and taps end or pause. */
@@ -132,14 +120,8 @@ public class DriverTest {
 		detail.findViewById(button).performClick();
 	}
 
-	/** Taps 确定 in the dialog shown last. */
-	private static void confirm() {
-		ArrayList<View> yes = new ArrayList<View>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(yes, "确定", View.FIND_VIEWS_WITH_TEXT);
-		for (View v : yes) {
-			if ("确定".contentEquals(((TextView) v).getText())) {
-				v.performClick();
-			}
-		}
+	/** Taps 确定 in the dialog that asks whether the km typed are right. */
+	private static void confirmKm() {
+		StandInHost.findText(StandInHost.awaitDialog("请确定公里数是否输入正确？"), "确定").performClick();
 	}
 }

@@ -12,7 +12,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +23,7 @@ public class HostStartedScreensTest {
 	private static WXEntryActivity wechatReply(int errCode) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
 		intent.putExtra(WXAPIFactory.EXTRA_ERR_CODE, errCode);
-		return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+		return StandInHost.open(intent);
 	}
 
 	@Test
@@ -41,10 +40,10 @@ public class HostStartedScreensTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class);
 		intent.putExtra("title", "通知");
 		intent.putExtra("data", "<p>内容</p>");
-		HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
-		assertTrue(StandInHost.texts(page.getWindow().getDecorView()).startsWith("通知"));
+		HtmlActivity page = StandInHost.open(intent);
+		assertTrue(StandInHost.texts(page).startsWith("通知"));
 		assertEquals(View.GONE, page.findViewById(R.id.tv_nodata).getVisibility());
-		HtmlActivity empty = Robolectric.buildActivity(HtmlActivity.class).setup().get();
+		HtmlActivity empty = StandInHost.open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class));
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_nodata).getVisibility());
 	}
 }

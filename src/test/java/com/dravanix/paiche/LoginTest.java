@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dravanix.paiche.paiche.shenpi.PaicheShenpiActivity;
 
@@ -13,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,37 +29,23 @@ public class LoginTest {
 		host.stop();
 	}
 
-	private ActLogin launcher() {
-		App app = (App) RuntimeEnvironment.getApplication();
-		return StandInHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-	}
-
-	private static void submit(ActLogin act, String phone, String pwd) {
-		((EditText) act.findViewById(R.id.et_zhanghao)).setText(phone);
-		((EditText) act.findViewById(R.id.et_mima)).setText(pwd);
-		act.findViewById(R.id.btn_login).performClick();
-	}
-
 	@Test
 	public void formChecksAndWrongPassword() {
-		ActLogin act = launcher();
-		submit(act, "", "123456");
+		ActLogin act = StandInHost.launcher();
+		StandInHost.submitLogin(act, "", "123456");
 		StandInHost.awaitToast("请输入您的手机号");
-		submit(act, "1380000000", "123456");
+		StandInHost.submitLogin(act, "1380000000", "123456");
 		StandInHost.awaitToast("请检查手机号码是否输入正确");
-		submit(act, "13800000002", "");
+		StandInHost.submitLogin(act, "13800000002", "");
 		StandInHost.awaitToast("请输入您的密码");
-		submit(act, "13800000002", "000000");
+		StandInHost.submitLogin(act, "13800000002", "000000");
 		StandInHost.awaitToast("登录失败，手机号或密码有误！");
 	}
 
 	@Test
 	public void loginOpensHomeWithTheUsersModules() {
-		ActLogin act = launcher();
-		submit(act, "13800000002", "123456");
-		Intent next = StandInHost.awaitStarted(act);
-		ActHome home = StandInHost.open(next);
-		String shown = StandInHost.texts(home.getWindow().getDecorView());
+		ActHome home = StandInHost.home("13800000002");
+		String shown = StandInHost.texts(home);
 		assertEquals(true, shown.contains("李娜"));
 		int[] entries = {R.id.ll_my, R.id.ll_siji, R.id.ll_shenqing, R.id.ll_shenpi, R.id.ll_shenpi_hang,
 				R.id.ll_shenpi_zong, R.id.ll_chedui, R.id.ll_gongwu, R.id.ll_baozhang};
@@ -77,7 +61,7 @@ public class LoginTest {
 		StandInHost.login("13800000000");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActHome.class);
 		intent.putExtra("push_type", "11");
-		ActHome home = Robolectric.buildActivity(ActHome.class, intent).setup().get();
+		ActHome home = StandInHost.open(intent);
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(PaicheShenpiActivity.class.getName(), next.getComponent().getClassName());
 	}

@@ -9,34 +9,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.dravanix.common.handler.SimpleHandler;
 import com.dravanix.entity.LoginUser;
-import com.dravanix.entity.paiche.SubmitGongwuCarInfo;
-import com.dravanix.entity.paiche.SubmitGongwuRecordInfo;
-import com.dravanix.entity.paiche.SubmitGongwuRecordInfoDataBase;
 import com.dravanix.paiche.mysetting.SettingActivity;
 import com.dravanix.paiche.paiche.PaicheHistoryActivity;
 import com.dravanix.paiche.paiche.PaicheHistoryDetailActivity;
 import com.dravanix.paiche.paiche.PaicheHistoryRecordActivity;
 import com.dravanix.paiche.paiche.PaicheTimeActivity;
-import com.dravanix.webservice.service.WSOBase;
 import com.dravanix.webservice.service.WSOEndPaiChe;
 import com.dravanix.webservice.service.WSOGetDriverPageItem;
 import com.dravanix.webservice.service.WSOLogin;
-import com.dravanix.webservice.service.WSOSavePaiCheRecordForGongwu;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +74,7 @@ public class MyTest {
 	public void settingsChangePasswordAboutShareAndLogOut() {
 		ActHome home = StandInHost.home(ADMIN);
 		SettingActivity settings = StandInHost.click(StandInHost.click(home, R.id.ll_my), R.id.tv_setting);
-		assertEquals("1.0", text(settings, R.id.tv_version));
+		assertEquals("1.0", StandInHost.text(settings, R.id.tv_version));
 		assertNotNull(StandInHost.click(settings, R.id.tv_about));
 		settings.findViewById(R.id.tv_recommend).performClick();
 		GridView share = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -99,7 +90,7 @@ public class MyTest {
 		assertNotNull(token(ADMIN, "654321"));
 
 		settings.findViewById(R.id.tv_exit).performClick();
-		find(awaitDialog("温馨提示"), "确认").performClick();
+		StandInHost.findText(StandInHost.awaitDialog("温馨提示"), "确认").performClick();
 		StandInHost.idleUntil(settings::isFinishing);
 		assertTrue(home.isFinishing());
 		assertNull(SystemEnv.getUser());
@@ -131,8 +122,8 @@ public class MyTest {
 		assertEquals("示范单位本部\n当前\n", StandInHost.texts(current));
 		assertEquals("示范单位分部\n", StandInHost.texts(list.getAdapter().getView(1, null, list)));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		find(awaitDialog("确认切换成示范单位分部吗？"), "确定").performClick();
-		find(awaitDialog("楼盘项目已变更，数据将重新同步。"), "确定").performClick();
+		StandInHost.findText(StandInHost.awaitDialog("确认切换成示范单位分部吗？"), "确定").performClick();
+		StandInHost.findText(StandInHost.awaitDialog("楼盘项目已变更，数据将重新同步。"), "确定").performClick();
 		assertEquals("2", SystemEnv.getPrj().getProjectid());
 		assertTrue(sw.isFinishing());
 		StandInHost.idleUntil(() -> Collections.singleton("paiche_2").equals(JPushInterface.tags));
@@ -148,17 +139,17 @@ public class MyTest {
 		assertEquals(View.VISIBLE, record.findViewById(R.id.ll_chedui).getVisibility());
 		PaicheHistoryActivity history = StandInHost.click(record, R.id.ll_driver);
 		ListView list = (ListView) history.findViewById(R.id.mListView);
-		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && text(history, R.id.tv_num).length() > 0);
-		assertEquals("行驶公里数", text(history, R.id.tv_name));
-		assertEquals("53.5", text(history, R.id.tv_num));
-		assertEquals(day(0, true) + "——" + day(0, false), text(history, R.id.tv_date));
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && StandInHost.text(history, R.id.tv_num).length() > 0);
+		assertEquals("行驶公里数", StandInHost.text(history, R.id.tv_name));
+		assertEquals("53.5", StandInHost.text(history, R.id.tv_num));
+		assertEquals(day(0, true) + "——" + day(0, false), StandInHost.text(history, R.id.tv_date));
 		View row = list.getAdapter().getView(0, null, list);
 		list.performItemClick(row, 0, 0);
-		PaicheHistoryDetailActivity detail = StandInHost.open(StandInHost.awaitStarted(history));
-		StandInHost.idleUntil(() -> text(detail, R.id.tv_km).length() > 0);
-		assertEquals(text(row, R.id.tv3), text(detail, R.id.tv_km) + "公里");
-		assertTrue(text(detail, R.id.tv_car).startsWith(text(row, R.id.tv4)));
-		assertEquals("管理员", text(detail, R.id.tv_recordDriver));
+		PaicheHistoryDetailActivity detail = StandInHost.openStarted(history);
+		StandInHost.idleUntil(() -> StandInHost.text(detail, R.id.tv_km).length() > 0);
+		assertEquals(StandInHost.text(row, R.id.tv3), StandInHost.text(detail, R.id.tv_km) + "公里");
+		assertTrue(StandInHost.text(detail, R.id.tv_car).startsWith(StandInHost.text(row, R.id.tv4)));
+		assertEquals("管理员", StandInHost.text(detail, R.id.tv_recordDriver));
 	}
 
 	/** Each filter wheel keeps its own index: confirming one unscrolled takes its own last choice. */
@@ -170,22 +161,20 @@ public class MyTest {
 		PaicheHistoryActivity history = StandInHost.open(
 				new Intent(RuntimeEnvironment.getApplication(), PaicheHistoryActivity.class).putExtra("type", 1));
 		ListView list = (ListView) history.findViewById(R.id.mListView);
-		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && "2".equals(text(history, R.id.tv_num)));
-		history.findViewById(R.id.img_search).performClick();
-		Intent started = StandInHost.awaitStarted(history);
-		PaicheTimeActivity filter = StandInHost.open(started);
-		StandInHost.idleUntil(() -> "管理员".equals(text(filter, R.id.tv_driver)));
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 2 && "2".equals(StandInHost.text(history, R.id.tv_num)));
+		PaicheTimeActivity filter = StandInHost.click(history, R.id.img_search);
+		StandInHost.idleUntil(() -> "管理员".equals(StandInHost.text(filter, R.id.tv_driver)));
 		wheel(filter, R.id.tv_date, 3);
 		wheel(filter, R.id.tv_driver, 0);
-		assertEquals("管理员", text(filter, R.id.tv_driver));
+		assertEquals("管理员", StandInHost.text(filter, R.id.tv_driver));
 		wheel(filter, R.id.tv_driver, 2);
 		wheel(filter, R.id.tv_date, 0);
-		assertEquals("近一年", text(filter, R.id.tv_date));
+		assertEquals("近一年", StandInHost.text(filter, R.id.tv_date));
 		filter.findViewById(R.id.tv_query).performClick();
-		StandInHost.returnResult(history, started, filter);
-		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 1 && "1".equals(text(history, R.id.tv_num)));
-		assertEquals(day(-12, false) + "——" + day(0, false), text(history, R.id.tv_date));
-		assertEquals("司机:周师傅", text(list.getAdapter().getView(0, null, list), R.id.tv3));
+		StandInHost.returnResult(history, filter);
+		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 1 && "1".equals(StandInHost.text(history, R.id.tv_num)));
+		assertEquals(day(-12, false) + "——" + day(0, false), StandInHost.text(history, R.id.tv_date));
+		assertEquals("司机:周师傅", StandInHost.text(list.getAdapter().getView(0, null, list), R.id.tv3));
 	}
 
 	@Test
@@ -215,9 +204,9 @@ public class MyTest {
 		File apk = apk();
 		host.server.setApk(2, "2.0", "修复问题\n优化体验", apk);
 		ActHome home = StandInHost.home(ADMIN);
-		View dialog = awaitDialog("发现新版本(2.0)");
+		View dialog = StandInHost.awaitDialog("发现新版本(2.0)");
 		assertTrue(StandInHost.texts(dialog).contains("修复问题\n优化体验"));
-		find(dialog, "立即更新").performClick();
+		StandInHost.findText(dialog, "立即更新").performClick();
 		StandInHost.awaitToast("下载完成，正在安装");
 		Intent install = StandInHost.awaitStarted(home);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -241,37 +230,15 @@ public class MyTest {
 
 	/** A finished official trip of the user with this mobile: started with the car, then ended. */
 	private static void finishedTrip(String mobile, int carId, String endNum) {
-		StandInHost.login(mobile);
-		SubmitGongwuCarInfo car = new SubmitGongwuCarInfo();
-		car.setRecord_car_id(carId);
-		car.setRecord_driver(Integer.valueOf(SystemEnv.getUser().getStaff_id()));
-		SubmitGongwuRecordInfo record = new SubmitGongwuRecordInfo();
-		record.setRecord_mdd_name("机场");
-		record.setPaiche_protype(1);
-		record.setPlan_personnum(1);
-		SubmitGongwuRecordInfoDataBase dataBase = new SubmitGongwuRecordInfoDataBase();
-		dataBase.setCar_info(Collections.singletonList(car));
-		dataBase.setRecord_info(Collections.singletonList(record));
-		WSOSavePaiCheRecordForGongwu save = new WSOSavePaiCheRecordForGongwu();
-		call(save, () -> save.reqData(dataBase));
-		WSOGetDriverPageItem rows = new WSOGetDriverPageItem();
-		call(rows, () -> rows.reqData(0, 30));
+		StandInHost.onTheRoad(mobile, carId);
+		WSOGetDriverPageItem rows = StandInHost.call(new WSOGetDriverPageItem(), w -> w.reqData(0, 30));
 		int id = rows.getResponse().getDataBase().getDriver_table().get(0).getId();
-		WSOEndPaiChe end = new WSOEndPaiChe();
-		call(end, () -> end.reqData(id, endNum));
-	}
-
-	private static void call(WSOBase<?> wso, Runnable request) {
-		wso.setHandler(new SimpleHandler(new StandInHost.Done()));
-		request.run();
-		StandInHost.idleUntil(() -> StandInHost.Done.done);
+		StandInHost.call(new WSOEndPaiChe(), w -> w.reqData(id, endNum));
 	}
 
 	/** Logs in with this password through LoginNew: the token, or null. */
 	private static String token(String mobile, String pwd) {
-		WSOLogin wso = new WSOLogin();
-		call(wso, () -> wso.reqData(mobile, pwd));
-		return wso.getTokenResult();
+		return StandInHost.call(new WSOLogin(), w -> w.reqData(mobile, pwd)).getTokenResult();
 	}
 
 	private static void submitPwd(ActChangePwd act, String oldPwd, String newPwd) {
@@ -304,44 +271,6 @@ public class MyTest {
 		}
 		Files.write(apk.toPath(), b);
 		return apk;
-	}
-
-	/** Waits for a showing dialog with this text; its view. */
-	private static View awaitDialog(String text) {
-		View[] root = new View[1];
-		StandInHost.idleUntil(() -> {
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && StandInHost.texts(d.getWindow().getDecorView()).contains(text)) {
-					root[0] = d.getWindow().getDecorView();
-					return true;
-				}
-			}
-			return false;
-		});
-		return root[0];
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static String text(Activity act, int id) {
-		return text(act.getWindow().getDecorView(), id);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Today moved by months (or the 1st of this month), as yyyy-MM-dd. */

@@ -1,7 +1,6 @@
 package com.dravanix.paiche;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,13 +19,11 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		StandInHost host = StandInHost.start();
-		App app = (App) RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity launcher = StandInHost.open(launch);
+		Activity launcher = StandInHost.launcher();
 		StandInHost.idleUntil(() -> true);
-		System.out.println("App: " + app.getClass().getName() + ", server " + SystemEnv.getHost());
+		System.out.println("App: " + RuntimeEnvironment.getApplication().getClass().getName() + ", server " + SystemEnv.getHost());
 		System.out.println("Launcher: " + launcher.getClass().getName());
-		System.out.print(StandInHost.texts(launcher.getWindow().getDecorView()));
+		System.out.print(StandInHost.texts(launcher));
 		host.stop();
 	}
 }

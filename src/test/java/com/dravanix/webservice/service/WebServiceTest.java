@@ -3,7 +3,6 @@ package com.dravanix.webservice.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.dravanix.common.handler.SimpleHandler;
 import com.dravanix.paiche.StandInHost;
 import com.dravanix.paiche.SystemEnv;
 import com.dravanix.util.GsonUtil;
@@ -31,11 +30,7 @@ public class WebServiceTest {
 	}
 
 	private WSOLogin login(String mobile, String pwd) {
-		WSOLogin wso = new WSOLogin();
-		wso.setHandler(new SimpleHandler(new StandInHost.Done()));
-		wso.reqData(mobile, pwd);
-		StandInHost.idleUntil(() -> StandInHost.Done.done);
-		return wso;
+		return StandInHost.call(new WSOLogin(), w -> w.reqData(mobile, pwd));
 	}
 
 	@Test
