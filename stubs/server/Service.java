@@ -46,15 +46,6 @@ class Service {
 	}
 
 	static final String[] LEVELS = {"", "部门审批", "行领导审批", "总务部经理审批"};
-	static final Map<String, String> ALIASES = new LinkedHashMap<>();
-	static {
-		String[] a = {"CancelPaiCheNew", "CancelPaiChe", "ContinuePaiCheNew", "ContinuePaiChe", "DriverGetPaiCheNew", "DriverGetPaiChe",
-				"DriverRefusePaiCheNew", "DriverRefusePaiChe", "EndPaiCheNew", "EndPaiChe", "Login", "LoginNew",
-				"StartPaiChe", "StartPaiCheNew", "TempEndPaiChe", "TempEndPaiCheNew", "SavePaiCheRecord", "SavePaiCheRecordNew",
-				"GetPaiCheRecordDetail", "GetPaiCheRecordDetailNew", "GetTotalUseNum", "GetTotalUseNumNew",
-				"GetTotalToDriver", "GetTotalToDriverNew"};
-		for (int i = 0; i < a.length; i += 2) ALIASES.put(a[i], a[i + 1]);
-	}
 
 	final Model m = new Model();
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -71,7 +62,7 @@ class Service {
 		Map<String, Object> out = new LinkedHashMap<>();
 		Object result;
 		try {
-			result = run(ALIASES.getOrDefault(method, method), host);
+			result = run(method, host);
 			out.put("Error", o("ErrorCode", 0, "ErrorMessage", ""));
 		} catch (Fail f) {
 			out.put("Error", o("ErrorCode", f.code, "ErrorMessage", f.getMessage()));
