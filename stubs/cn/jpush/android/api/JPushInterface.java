@@ -14,13 +14,6 @@ public class JPushInterface {
 	/** The tags last registered. */
 	public static Set<String> tags;
 
-	// Nothing to start: there is no push connection.
-	public static void init(Context context) {
-	}
-
-	public static void setDebugMode(boolean debug) {
-	}
-
 	public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
 		JPushInterface.tags = tags;
 		if (callback != null) {
