@@ -37,10 +37,7 @@ public class FinalDb {
 		this.context = context;
 	}
 
-	/**
-	 * Only keeps the context: callers create it in field initialisers, before the Activity has a
-	 * base context, so the database is opened on first use.
-	 */
+	/** Only keeps the context; the database is opened on first use. */
 	public static FinalDb create(Context context) {
 		return new FinalDb(context);
 	}

@@ -40,8 +40,8 @@ abstract public class ListPageAdapter<T, H> extends ViewHolderListAdapter<T, H> 
             int start = items_size - THRESHOLD;
             int end = items_size;
 
-            // subList is a view backed by the old list, not a copy.
-            items = items.subList(start, end);
+            // A copy, so the dropped items and the old list are let go.
+            items = new ArrayList<T>(items.subList(start, end));
         }
     }
 

@@ -75,7 +75,7 @@ public class HtmlActivity extends ActBase implements View.OnClickListener {
 			webView = (WebView) findViewById(R.id.webView);
 			pb = (ProgressBar) findViewById(R.id.pb);
 			WebSettings webSettings = webView.getSettings();
-			webSettings.setDefaultTextEncodingName("UTF -8");
+			webSettings.setDefaultTextEncodingName("UTF-8");
 			webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			webSettings.setSupportZoom(true);
 			webSettings.setBuiltInZoomControls(true);

@@ -2,6 +2,8 @@ package com.dravanix.webservice;
 
 import android.util.Log;
 
+import com.dravanix.paiche.BuildConfig;
+
 import java.io.IOException;
 
 import org.ksoap2.SoapFault;
@@ -25,9 +27,9 @@ public class WebServiceCallHelper{
 	 */
 	private final static int DEFAULT_TIMEOUT = 2 * 60 * 1000;
 	/**
-	 * Debug is on by default, so every request and response body is written to the log.
+	 * Debug follows the build, so request and response bodies are written to the log only in a debug build.
 	 */
-	private Boolean isDebug = true; //为true时输出request/response， 便于查找问题
+	private Boolean isDebug = BuildConfig.DEBUG; //为true时输出request/response， 便于查找问题
 	private int timeout = DEFAULT_TIMEOUT;
 	private SoapSerializationEnvelope envelope = null;
 	private HttpTransportSE trans = null;

@@ -173,9 +173,9 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
 	private void appendToFile(String fileName, String writeStr) {// 实现扩展
 	try {
 		// 打开一个写文件器，构造函数中的第二个参数true表示以追加形式写文件
-		FileWriter writer = new FileWriter(fileName, true);
+		try (FileWriter writer = new FileWriter(fileName, true)) {
 		writer.write(writeStr);
-		writer.close();
+		}
 		} catch (Exception e) {
 		e.printStackTrace();
 		}

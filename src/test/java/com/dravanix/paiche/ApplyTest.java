@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dravanix.adapter.paiche.PaicheTimelineAdapter;
+import com.dravanix.entity.TimelineTable;
 import com.dravanix.paiche.paiche.PaicheDictActivity;
 import com.dravanix.paiche.paiche.PaicheShenpierActivity;
 import com.dravanix.paiche.paiche.PaicheTimelineActivity;
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** Apply for a car (module 27): list, car types, form with its pickers, submit, timeline. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,11 +116,21 @@ public class ApplyTest {
 		assertTrue(shown, shown.contains("申请详情\n5座轿车\n7座商务车\n提交申请"));
 		assertTrue(shown, shown.contains("目的地:机场") && shown.contains("用车时间:" + plan) && shown.contains("车辆数:2辆")
 				&& shown.contains("审批人:李娜"));
+		// a row recycled for an entry without memo shows none of the earlier entry's lines
+		TimelineTable memo = new TimelineTable();
+		memo.setLine_memo_jinfu("申请人:张明^Z目的地:机场");
+		PaicheTimelineAdapter lines = new PaicheTimelineAdapter(timeline, Arrays.asList(memo, new TimelineTable()));
+		View row = lines.getView(1, lines.getView(0, null, null), null);
+		assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_content)).getChildCount());
 	}
 
 	@Test
 	public void formChecksDestinationSeatsAndAddingCarTypes() {
 		PaicheShenqingActivity form = form(StandInHost.home("13800000001"));
+		// the unselected third type, bound to the first type's recycled row, shows no minus
+		ListView types = car.findViewById(R.id.mListView);
+		View third = types.getAdapter().getView(2, types.getAdapter().getView(0, null, types), types);
+		assertEquals(View.GONE, third.findViewById(R.id.img_minus).getVisibility());
 		// 4 + 6 seats: 11 passengers are too many, the field is cleared
 		((TextView) form.findViewById(R.id.et_num)).setText("11");
 		StandInHost.awaitToast("乘客数超出车辆核载人数！");

@@ -81,8 +81,9 @@ public class PaicheCheduiCarAdapter extends BaseAdapter {
 			viewHolder.tv_state.setText("(出车中)");
 			break;
 
-		// A state not listed above leaves tv_state as it was.
+		// A state not listed above shows no label.
 		default:
+			viewHolder.tv_state.setText("");
 			break;
 		}
 		return convertView;

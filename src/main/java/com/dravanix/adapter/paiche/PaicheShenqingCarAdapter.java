@@ -94,7 +94,9 @@ public class PaicheShenqingCarAdapter extends BaseAdapter {
 			holder.img_add.setClickable(true);
 			holder.img_add.setImageResource(R.drawable.add_yes);
 			// Selected counts are read from the activity's static map, keyed by car type id; a
-			// type missing from the map keeps the recycled view's minus and count state.
+			// type missing from the map shows no minus and no count.
+			holder.img_minus.setVisibility(View.GONE);
+			holder.tv_carNum.setVisibility(View.GONE);
 			if(null != PaicheShenqingCarActivity.sqCarMap && !PaicheShenqingCarActivity.sqCarMap.isEmpty()){
 		        	
 				int idList = list.get(position).getCar_type_id();

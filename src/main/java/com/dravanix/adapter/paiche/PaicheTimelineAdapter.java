@@ -114,6 +114,9 @@ public class PaicheTimelineAdapter extends BaseAdapter {
         holder.tv_name.setText(list.get(position).getLine_name());
         holder.tv_date.setText(list.get(position).getRecord_date());
         String line_memo_jinfu = list.get(position).getLine_memo_jinfu();
+        // Old rows are removed first so a recycled view does not keep lines from earlier
+        // bindings, also when this memo is empty.
+        holder.ll_content.removeAllViews();
         if(!TextUtils.isEmpty(line_memo_jinfu)){
         	// The "^Z" marker is turned into plain "Z" before splitting, so both forms act as line
         	// breaks. For example "aZb^Zc" gives rows "a", "b", "c".
@@ -122,10 +125,6 @@ public class PaicheTimelineAdapter extends BaseAdapter {
         	// blank rows.
         	String[] obj = line_memo_jinfu.split("Z");
         	if(null != obj && obj.length>0){
-        		// Old rows are removed first so a recycled view does not stack lines from earlier
-        		// bindings. With an empty memo this step is skipped and the recycled view keeps
-        		// its old lines.
-        		holder.ll_content.removeAllViews();
         		for (int i = 0; i < obj.length; i++) {
         			// One TextView per segment, at 16sp black, with top padding from
         			// the_new_margintop.

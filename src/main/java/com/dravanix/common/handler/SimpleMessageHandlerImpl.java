@@ -113,7 +113,7 @@ public class SimpleMessageHandlerImpl implements SimpleMessageHandler {
 	protected void doServerError(String message, int errorCode) {
 		if (1 == errorCode) {
 			doLogin();
-		} else if (2 == errorCode && message.equals("登陆失败,找不到用户!")) {
+		} else if (2 == errorCode && "登陆失败,找不到用户!".equals(message)) {
 			DialogUtil.alertIosDialog((Activity) context, "重新登录",
 					"手机号或密码有误,请重新登录！",
 					false, new DialogUtil.DialogAlertListener() {

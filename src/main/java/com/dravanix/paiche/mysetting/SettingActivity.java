@@ -128,10 +128,11 @@ public class SettingActivity extends ActBase implements View.OnClickListener {
 
 		tv_version = (TextView) findViewById(R.id.tv_version);
 		tv_version.setText(SystemEnv.getVersionName());
+		fb = FinalDb.create(this);
 	}
 
 	Intent intent = null;
-	FinalDb fb = FinalDb.create(this);
+	FinalDb fb;
 
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {

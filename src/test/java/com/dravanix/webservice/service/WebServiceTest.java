@@ -3,6 +3,9 @@ package com.dravanix.webservice.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+
+import com.dravanix.common.handler.SimpleMessageHandlerImpl;
 import com.dravanix.paiche.StandInHost;
 import com.dravanix.paiche.SystemEnv;
 import com.dravanix.util.GsonUtil;
@@ -13,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest {
@@ -49,6 +54,16 @@ public class WebServiceTest {
 		WSOLogin wso = login("13800000002", "654321");
 		assertEquals(SimpleStatus.SERVERERROR, wso.getStatus());
 		assertEquals(Integer.valueOf(2), wso.getResult().Error.getErrorCode());
+	}
+
+	@Test
+	public void code2WithoutAMessageIsShownAsAToast() {
+		new SimpleMessageHandlerImpl(Robolectric.setupActivity(Activity.class), null) {
+			{
+				doServerError(null, 2);
+			}
+		};
+		assertEquals("null2", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
