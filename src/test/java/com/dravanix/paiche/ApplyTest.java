@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -122,6 +123,24 @@ public class ApplyTest {
 		PaicheTimelineAdapter lines = new PaicheTimelineAdapter(timeline, Arrays.asList(memo, new TimelineTable()));
 		View row = lines.getView(1, lines.getView(0, null, null), null);
 		assertEquals(0, ((ViewGroup) row.findViewById(R.id.ll_content)).getChildCount());
+
+		// the minibus goes out: searching for it alone hides 下一步, clearing the search shows it again
+		StandInHost.onTheRoad("13800000000", 6);
+		EditText search = car.findViewById(R.id.et_search);
+		ListView types = car.findViewById(R.id.mListView);
+		search.setText("中巴");
+		StandInHost.idleUntil(() -> types.getAdapter().getCount() == 1);
+		assertEquals(View.GONE, car.findViewById(R.id.tv_next).getVisibility());
+		search.setText("");
+		StandInHost.idleUntil(() -> types.getAdapter().getCount() == 3);
+		assertEquals(View.VISIBLE, car.findViewById(R.id.tv_next).getVisibility());
+
+		// coming back while the server is down: the rows cleared for the reload are not laid out
+		host.server.stop();
+		StandInHost.resume(list);
+		ListView rows = list.findViewById(R.id.mListView);
+		StandInHost.drag(rows);
+		assertEquals(0, rows.getChildCount());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dravanix.paiche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -102,6 +103,18 @@ public class DriverTest {
 		StandInHost.settle();
 		String row = StandInHost.texts(StandInHost.fleetTab(fleet));
 		assertTrue(row, row.contains("取消时间：") && !row.contains("结束时间："));
+	}
+
+	@Test
+	public void endWhenTheTripsDetailDidNotLoad() {
+		StandInHost.onTheRoad("13800000007", 1);
+		PaicheDriverSignActivity list = StandInHost.click(StandInHost.home("13800000007"), R.id.ll_siji);
+		host.server.stop();
+		StandInHost.tap(list, 0);
+		PaicheDriverDetailActivity detail = StandInHost.openStarted(list);
+		stop(detail, R.id.tv_end, "23500");
+		StandInHost.awaitToast("获取数据失败");
+		assertFalse(detail.isFinishing());
 	}
 
 	/** Opens the driver's list from home, checks its first row's state and opens that trip. */

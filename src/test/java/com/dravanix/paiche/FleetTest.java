@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -74,5 +76,31 @@ public class FleetTest {
 		((RadioButton) list.findViewById(R.id.rb1)).setChecked(true);
 		StandInHost.settle();
 		assertEquals(null, StandInHost.fleetTab(list));
+	}
+
+	@Test
+	public void aReloadThatGetsNoReplyEmptiesEveryTab() {
+		int id = StandInHost.approved(2);
+		StandInHost.dispatched(id, 2, "京A10002", 8);
+		StandInHost.finishedTrip("13800000000", 3, "9900");
+		StandInHost.onTheRoad("13800000000", 1);
+		PaicheCheduiListActivity list = StandInHost.click(StandInHost.home("13800000006"), R.id.ll_chedui);
+		int[] tabs = {R.id.rb2, R.id.rb3, R.id.rb4, R.id.rb1};
+		for (int tab : tabs) {
+			((RadioButton) list.findViewById(tab)).setChecked(true);
+			StandInHost.settle();
+			assertTrue(StandInHost.fleetTab(list).getAdapter().getCount() > 0);
+		}
+		host.server.stop();
+		for (String reload : new String[] {"CD1", "CD2", "CD3", "CD4"}) {
+			list.sendBroadcast(new Intent(reload));
+		}
+		StandInHost.settle();
+		ViewGroup shown = list.findViewById(R.id.fl_container);
+		for (int i = 0; i < shown.getChildCount(); i++) {
+			ListView rows = shown.getChildAt(i).findViewById(R.id.mListView);
+			StandInHost.drag(rows);
+			assertEquals(0, rows.getChildCount());
+		}
 	}
 }

@@ -25,8 +25,6 @@ import com.dravanix.paiche.paiche.PaicheHistoryActivity;
 import com.dravanix.paiche.paiche.PaicheHistoryDetailActivity;
 import com.dravanix.paiche.paiche.PaicheHistoryRecordActivity;
 import com.dravanix.paiche.paiche.PaicheTimeActivity;
-import com.dravanix.webservice.service.WSOEndPaiChe;
-import com.dravanix.webservice.service.WSOGetDriverPageItem;
 import com.dravanix.webservice.service.WSOLogin;
 
 import org.junit.After;
@@ -131,9 +129,9 @@ public class MyTest {
 
 	@Test
 	public void driverHistoryShowsKmAndARowOpensItsDetail() {
-		finishedTrip(ADMIN, 1, "23500");
-		finishedTrip(ADMIN, 2, "18210");
-		finishedTrip(ZHOU, 4, "45260");
+		StandInHost.finishedTrip(ADMIN, 1, "23500");
+		StandInHost.finishedTrip(ADMIN, 2, "18210");
+		StandInHost.finishedTrip(ZHOU, 4, "45260");
 		ActHome home = StandInHost.home(ADMIN);
 		PaicheHistoryRecordActivity record = StandInHost.click(StandInHost.click(home, R.id.ll_my), R.id.tv_history);
 		assertEquals(View.VISIBLE, record.findViewById(R.id.ll_chedui).getVisibility());
@@ -150,13 +148,14 @@ public class MyTest {
 		assertEquals(StandInHost.text(row, R.id.tv3), StandInHost.text(detail, R.id.tv_km) + "公里");
 		assertTrue(StandInHost.text(detail, R.id.tv_car).startsWith(StandInHost.text(row, R.id.tv4)));
 		assertEquals("管理员", StandInHost.text(detail, R.id.tv_recordDriver));
+		searchGetsNoReply(history);
 	}
 
 	/** Each filter wheel keeps its own index: confirming one unscrolled takes its own last choice. */
 	@Test
 	public void historyFilterSendsThePeriodAndDriverPicked() {
-		finishedTrip(ADMIN, 1, "23500");
-		finishedTrip(ZHOU, 4, "45260");
+		StandInHost.finishedTrip(ADMIN, 1, "23500");
+		StandInHost.finishedTrip(ZHOU, 4, "45260");
 		StandInHost.login(FLEET);
 		PaicheHistoryActivity history = StandInHost.open(
 				new Intent(RuntimeEnvironment.getApplication(), PaicheHistoryActivity.class).putExtra("type", 1));
@@ -175,6 +174,18 @@ public class MyTest {
 		StandInHost.idleUntil(() -> list.getAdapter().getCount() == 1 && "1".equals(StandInHost.text(history, R.id.tv_num)));
 		assertEquals(day(-12, false) + "——" + day(0, false), StandInHost.text(history, R.id.tv_date));
 		assertEquals("司机:周师傅", StandInHost.text(list.getAdapter().getView(0, null, list), R.id.tv3));
+		searchGetsNoReply(history);
+	}
+
+	/** Searches again while the server is down: the rows the search cleared are not laid out. */
+	private void searchGetsNoReply(PaicheHistoryActivity history) {
+		PaicheTimeActivity filter = StandInHost.click(history, R.id.img_search);
+		filter.findViewById(R.id.tv_query).performClick();
+		host.server.stop();
+		StandInHost.returnResult(history, filter);
+		ListView list = history.findViewById(R.id.mListView);
+		StandInHost.drag(list);
+		assertEquals(0, list.getChildCount());
 	}
 
 	@Test
@@ -229,13 +240,6 @@ public class MyTest {
 	}
 
 	/** A finished official trip of the user with this mobile: started with the car, then ended. */
-	private static void finishedTrip(String mobile, int carId, String endNum) {
-		StandInHost.onTheRoad(mobile, carId);
-		WSOGetDriverPageItem rows = StandInHost.call(new WSOGetDriverPageItem(), w -> w.reqData(0, 30));
-		int id = rows.getResponse().getDataBase().getDriver_table().get(0).getId();
-		StandInHost.call(new WSOEndPaiChe(), w -> w.reqData(id, endNum));
-	}
-
 	/** Logs in with this password through LoginNew: the token, or null. */
 	private static String token(String mobile, String pwd) {
 		return StandInHost.call(new WSOLogin(), w -> w.reqData(mobile, pwd)).getTokenResult();

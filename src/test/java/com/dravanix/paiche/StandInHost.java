@@ -37,6 +37,8 @@ import com.dravanix.entity.paiche.SubmitGongwuRecordInfoDataBase;
 import com.dravanix.entity.paiche.SubmitRecordInfo;
 import com.dravanix.entity.paiche.SubmitRecordInfoDataBase;
 import com.dravanix.webservice.service.WSOBase;
+import com.dravanix.webservice.service.WSOEndPaiChe;
+import com.dravanix.webservice.service.WSOGetDriverPageItem;
 import com.dravanix.webservice.service.WSOGetSPPageItem;
 import com.dravanix.webservice.service.WSOLogin;
 import com.dravanix.webservice.service.WSOSavePaiCheRecord;
@@ -356,6 +358,19 @@ public final class StandInHost {
 		data.setCar_info(Collections.singletonList(car));
 		data.setRecord_info(Collections.singletonList(record));
 		call(new WSOSavePaiCheRecordForGongwu(), w -> w.reqData(data));
+	}
+
+	/** The user with this mobile drives that car on an official trip to 机场 and ends it at endNum. */
+	public static void finishedTrip(String mobile, int carId, String endNum) {
+		onTheRoad(mobile, carId);
+		WSOGetDriverPageItem rows = call(new WSOGetDriverPageItem(), w -> w.reqData(0, 30));
+		int id = rows.getResponse().getDataBase().getDriver_table().get(0).getId();
+		call(new WSOEndPaiChe(), w -> w.reqData(id, endNum));
+	}
+
+	/** Lays the view out again 10 px lower without measuring it, as a pull on its refresh layout does. */
+	public static void drag(View view) {
+		view.layout(view.getLeft(), view.getTop() + 10, view.getRight(), view.getBottom() + 10);
 	}
 
 	/** The list of the tab shown in the fleet screen; null when the tab shows no rows. */

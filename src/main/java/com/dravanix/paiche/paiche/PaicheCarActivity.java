@@ -69,8 +69,7 @@ public class PaicheCarActivity extends Activity implements View.OnClickListener{
 			}
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
-			// Every text change sends a new request, and a response that arrives late can replace
-			// the list from a newer search.
+			// Every text change sends a new request; only the reply to the current text is shown.
 			public void afterTextChanged(Editable s) {
 				loadDown(id,s.toString());
 			}
@@ -117,6 +116,9 @@ public class PaicheCarActivity extends Activity implements View.OnClickListener{
 			@Override
 			protected void doSuccess(WSOResponse<?> result) {
 				super.doSuccess(result);
+				if (!txt.equals(et_search.getText().toString())) {
+					return;
+				}
 				if (wsoTable.getResponse() != null && wsoTable.getResponse().getDataBase() != null) {
 					// The field is replaced with the new result so item clicks index into the same
 					// list the adapter shows.

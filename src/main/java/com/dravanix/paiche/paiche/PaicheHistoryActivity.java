@@ -150,12 +150,17 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 					refresh_view.refreshFinish(0);
 					if (all_list != null && !all_list.isEmpty()) {
 						all_list.clear();
+						adapter.notifyDataSetChanged();
 					}
 				} else if (2 == state) {
 					refresh_view.loadmoreFinish(0);
 				}
 				if (wsoHistory.getResponse() == null || wsoHistory.getResponse().getDataBase() == null) {
 					UIUtil.doToast(R.string.data_fail);
+					// A failed load-more page is asked for again next time.
+					if (2 == state) {
+						start--;
+					}
 					return;
 				}
 				list = wsoHistory.getResponse().getDataBase().getHistory_table();
@@ -301,6 +306,7 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 
 						if (all_list != null && !all_list.isEmpty()) {
 							all_list.clear();
+							adapter.notifyDataSetChanged();
 						}
 						getPaicheNum();
 
@@ -318,6 +324,7 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 
 					if (all_list != null && !all_list.isEmpty()) {
 						all_list.clear();
+						adapter.notifyDataSetChanged();
 					}
 					getGongliNum();
 

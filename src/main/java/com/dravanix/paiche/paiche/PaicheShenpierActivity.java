@@ -71,8 +71,8 @@ public class PaicheShenpierActivity extends Activity implements View.OnClickList
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Sends a new request on every edit, so quick typing starts several requests, and
-				// whichever answers last fills the list.
+				// Sends a new request on every edit, so quick typing starts several requests; only
+				// the reply to the current text fills the list.
 				getData(s.toString().trim());
 			}
 		});
@@ -114,6 +114,9 @@ public class PaicheShenpierActivity extends Activity implements View.OnClickList
 			@Override
 			protected void doSuccess(WSOResponse<?> result) {
 				super.doSuccess(result);
+				if (!keyTxt.equals(et_search.getText().toString().trim())) {
+					return;
+				}
 				if (wsoTable.getResponse() != null && wsoTable.getResponse().getDataBase() != null) {
 					list_sp = wsoTable.getResponse().getDataBase().getSpperson_table();
 					if (list_sp != null && !list_sp.isEmpty()) {

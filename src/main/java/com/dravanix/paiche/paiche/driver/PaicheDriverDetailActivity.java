@@ -397,8 +397,13 @@ public class PaicheDriverDetailActivity extends Activity implements View.OnClick
 				}
 			}
 			double end = Double.valueOf(endKm);
-			// If the start text is empty or not a number, this line throws NumberFormatException.
-			double start = Double.valueOf(tv_startKm.getText().toString().trim());
+			String startKm = tv_startKm.getText().toString().trim();
+			// Without the start reading (the detail did not load) there is nothing to compare with.
+			if(TextUtils.isEmpty(startKm)){
+				UIUtil.doToast(R.string.data_fail);
+				return;
+			}
+			double start = Double.valueOf(startKm);
 			// A reading equal to the start is allowed; for example 100 against 100 passes and 99.5
 			// is rejected.
 			if(end<start){

@@ -97,8 +97,8 @@ public class PaicheShenqingCarActivity extends Activity implements View.OnClickL
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Every text change sends a new request, and replies are not checked against the
-				// latest query, so a slower older reply can overwrite a newer list.
+				// Every text change sends a new request; only the reply to the latest query is
+				// shown.
 				getCar(s.toString().trim());
 			}
 		});
@@ -162,6 +162,9 @@ public class PaicheShenqingCarActivity extends Activity implements View.OnClickL
 			@Override
 			protected void doSuccess(WSOResponse<?> result) {
 				super.doSuccess(result);
+				if (!keyTxt.equals(et_search.getText().toString().trim())) {
+					return;
+				}
 				if (wsoCar.getResponse() == null || wsoCar.getResponse().getDataBase() == null) {
 					UIUtil.doToast(R.string.data_fail);
 					return;
@@ -184,14 +187,16 @@ public class PaicheShenqingCarActivity extends Activity implements View.OnClickL
 					mListView.setVisibility(View.VISIBLE);
 					tv_nodata.setVisibility(View.GONE);
 
-					// Adds up the available counts; when every type has 0, Next is hidden, and
-					// nothing in this method shows it again.
+					// Adds up the available counts; when every type has 0, Next is hidden, else
+					// shown.
 					int cnt = 0;
 					for (SQCarTable sqCarTable : list) {
 						cnt += sqCarTable.getCnt();
 					}
 					if (cnt == 0) {
 						tv_next.setVisibility(View.GONE);
+					} else {
+						tv_next.setVisibility(View.VISIBLE);
 					}
 
 					adapter.notifyDataSetChanged();

@@ -99,6 +99,7 @@ public class PaicheShenqingListActivity extends Activity implements View.OnClick
 
 		} else {
 			all_list.removeAll(all_list);
+			adapter.notifyDataSetChanged();
 		}
 		state = 0;
 		start = 0;
@@ -139,6 +140,7 @@ public class PaicheShenqingListActivity extends Activity implements View.OnClick
 					// For a refresh, old rows are cleared only after the reply arrives, so the
 					// list stays filled while the request is running.
 					all_list.removeAll(all_list);
+					adapter.notifyDataSetChanged();
 					refresh_view.refreshFinish(0);
 				} else if (2 == state) {
 					refresh_view.loadmoreFinish(0);
@@ -146,6 +148,10 @@ public class PaicheShenqingListActivity extends Activity implements View.OnClick
 
 				if (wsoCar.getResponse() == null || wsoCar.getResponse().getDataBase() == null) {
 					UIUtil.doToast(R.string.data_fail);
+					// A failed load-more page is asked for again next time.
+					if (2 == state) {
+						start -= 1;
+					}
 					return;
 				}
 

@@ -86,6 +86,7 @@ public class CheduiFragment4 extends Fragment implements PullToRefreshLayout.OnR
 					refresh_view.refreshFinish(0);
 					if (all_list != null && !all_list.isEmpty()) {
 						all_list.clear();
+						adapter.notifyDataSetChanged();
 					}
 				} else if (2 == state) // 上拉加载
 				{
@@ -115,9 +116,12 @@ public class CheduiFragment4 extends Fragment implements PullToRefreshLayout.OnR
 						tv_nodata.setVisibility(View.VISIBLE);
 					}
 				} else {
-					// A missing response or data base leaves the list as it was and only shows the
-					// failure toast.
+					// A missing response or data base shows the failure toast; a failed load-more
+					// page is asked for again next time.
 					UIUtil.doToast(R.string.data_fail);
+					if (2 == state) {
+						start--;
+					}
 				}
 
 			}
@@ -190,6 +194,7 @@ public class CheduiFragment4 extends Fragment implements PullToRefreshLayout.OnR
 				// Unlike a pull refresh, the list is cleared before the request is sent.
 				if (all_list != null && !all_list.isEmpty()) {
 					all_list.clear();
+					adapter.notifyDataSetChanged();
 				}
 				loadDown();
 			}
