@@ -81,8 +81,11 @@ public class PaicheShenpiActivity extends FragmentActivity implements View.OnCli
 
         manager = getSupportFragmentManager();
         fragmentList = new ArrayList<Fragment>();
-        unFragment = new ShenpiUnFragment();
-        edFragment = new ShenpiEdFragment();
+        // After a recreation the fragment manager has restored the added tabs; reuse those.
+        unFragment = (ShenpiUnFragment) manager.findFragmentByTag("un");
+        edFragment = (ShenpiEdFragment) manager.findFragmentByTag("ed");
+        if(unFragment == null) unFragment = new ShenpiUnFragment();
+        if(edFragment == null) edFragment = new ShenpiEdFragment();
         fragmentList.add(unFragment);
         fragmentList.add(edFragment);
     }
@@ -106,14 +109,14 @@ public class PaicheShenpiActivity extends FragmentActivity implements View.OnCli
                 if(unFragment.isAdded()){
                     transaction.show(unFragment);
                 }else{
-                    transaction.add(R.id.fl_container, unFragment).show(unFragment);
+                    transaction.add(R.id.fl_container, unFragment, "un").show(unFragment);
                 }
                 break;
             case 2:
                 if(edFragment.isAdded()){
                     transaction.show(edFragment);
                 }else{
-                    transaction.add(R.id.fl_container, edFragment).show(edFragment);
+                    transaction.add(R.id.fl_container, edFragment, "ed").show(edFragment);
                 }
                 break;
             default:

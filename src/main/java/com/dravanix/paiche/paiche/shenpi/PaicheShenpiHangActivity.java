@@ -77,8 +77,11 @@ public class PaicheShenpiHangActivity extends FragmentActivity implements View.O
         });
         manager = getSupportFragmentManager();
         fragmentList = new ArrayList<Fragment>();
-        unFragment = new ShenpiUnHangFragment();
-        edFragment = new ShenpiEdHangFragment();
+        // After a recreation the fragment manager has restored the added tabs; reuse those.
+        unFragment = (ShenpiUnHangFragment) manager.findFragmentByTag("un");
+        edFragment = (ShenpiEdHangFragment) manager.findFragmentByTag("ed");
+        if(unFragment == null) unFragment = new ShenpiUnHangFragment();
+        if(edFragment == null) edFragment = new ShenpiEdHangFragment();
         fragmentList.add(unFragment);
         fragmentList.add(edFragment);
     }
@@ -100,14 +103,14 @@ public class PaicheShenpiHangActivity extends FragmentActivity implements View.O
                 if(unFragment.isAdded()){
                     transaction.show(unFragment);
                 }else{
-                    transaction.add(R.id.fl_container, unFragment).show(unFragment);
+                    transaction.add(R.id.fl_container, unFragment, "un").show(unFragment);
                 }
                 break;
             case 2:
                 if(edFragment.isAdded()){
                     transaction.show(edFragment);
                 }else{
-                    transaction.add(R.id.fl_container, edFragment).show(edFragment);
+                    transaction.add(R.id.fl_container, edFragment, "ed").show(edFragment);
                 }
                 break;
             default:

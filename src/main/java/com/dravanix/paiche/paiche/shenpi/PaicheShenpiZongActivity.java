@@ -78,8 +78,11 @@ public class PaicheShenpiZongActivity extends FragmentActivity implements View.O
 
         manager = getSupportFragmentManager();
         fragmentList = new ArrayList<Fragment>();
-        unFragment = new ShenpiUnZongFragment();
-        edFragment = new ShenpiEdZongFragment();
+        // After a recreation the fragment manager has restored the added tabs; reuse those.
+        unFragment = (ShenpiUnZongFragment) manager.findFragmentByTag("un");
+        edFragment = (ShenpiEdZongFragment) manager.findFragmentByTag("ed");
+        if(unFragment == null) unFragment = new ShenpiUnZongFragment();
+        if(edFragment == null) edFragment = new ShenpiEdZongFragment();
         fragmentList.add(unFragment);
         fragmentList.add(edFragment);
     }
@@ -101,14 +104,14 @@ public class PaicheShenpiZongActivity extends FragmentActivity implements View.O
                 if(unFragment.isAdded()){
                     transaction.show(unFragment);
                 }else{
-                    transaction.add(R.id.fl_container, unFragment).show(unFragment);
+                    transaction.add(R.id.fl_container, unFragment, "un").show(unFragment);
                 }
                 break;
             case 2:
                 if(edFragment.isAdded()){
                     transaction.show(edFragment);
                 }else{
-                    transaction.add(R.id.fl_container, edFragment).show(edFragment);
+                    transaction.add(R.id.fl_container, edFragment, "ed").show(edFragment);
                 }
                 break;
             default:

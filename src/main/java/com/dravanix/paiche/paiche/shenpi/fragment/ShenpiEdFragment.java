@@ -81,6 +81,7 @@ public class ShenpiEdFragment extends Fragment implements PullToRefreshLayout.On
         if (1 == state) {
           refresh_view.refreshFinish(0);
           all_list.clear();
+          adapter.notifyDataSetChanged();
         } else if (2 == state) {
           refresh_view.loadmoreFinish(0);
         }
@@ -106,6 +107,9 @@ public class ShenpiEdFragment extends Fragment implements PullToRefreshLayout.On
             tv_nodata.setVisibility(View.VISIBLE);
           }
         } else {
+          if (2 == state) {
+            start--;
+          }
           UIUtil.doToast(R.string.data_fail);
         }
       }
@@ -154,8 +158,8 @@ public class ShenpiEdFragment extends Fragment implements PullToRefreshLayout.On
       refresh_view.loadmoreFinish(0);
     } else {
       refresh_view = pullToRefreshLayout;
-      // start advances before the request; a failed reply does not roll it back, so the next
-      // load-more skips a page.
+      // start advances before the request; a reply without data rolls it back, so the next
+      // load-more asks for the same page.
       start++;
       state = 2;
       loadDown();
@@ -179,6 +183,7 @@ public class ShenpiEdFragment extends Fragment implements PullToRefreshLayout.On
         state = 0;
         if (all_list != null && !all_list.isEmpty()) {
           all_list.clear();
+          adapter.notifyDataSetChanged();
         }
         loadDown();
       }

@@ -76,6 +76,7 @@ public class ShenpiEdHangFragment extends Fragment implements PullToRefreshLayou
         if (1 == state) {
           refresh_view.refreshFinish(0);
           all_list.clear();
+          adapter.notifyDataSetChanged();
         } else if (2 == state) {
           refresh_view.loadmoreFinish(0);
         }
@@ -99,6 +100,9 @@ public class ShenpiEdHangFragment extends Fragment implements PullToRefreshLayou
             tv_nodata.setVisibility(View.VISIBLE);
           }
         } else {
+          if (2 == state) {
+            start--;
+          }
           UIUtil.doToast(R.string.data_fail);
         }
       }
@@ -145,8 +149,8 @@ public class ShenpiEdHangFragment extends Fragment implements PullToRefreshLayou
       refresh_view.loadmoreFinish(0);
     } else {
       refresh_view = pullToRefreshLayout;
-      // Incremented before the request and never rolled back on failure, so a failed page is
-      // skipped.
+      // Incremented before the request and rolled back on a reply without data, so a failed page
+      // is asked for again.
       start++;
       state = 2;
       loadDown();
@@ -171,6 +175,7 @@ public class ShenpiEdHangFragment extends Fragment implements PullToRefreshLayou
         state = 0;
         if (all_list != null && !all_list.isEmpty()) {
           all_list.clear();
+          adapter.notifyDataSetChanged();
         }
         loadDown();
       }

@@ -76,6 +76,7 @@ public class ShenpiEdZongFragment extends Fragment implements PullToRefreshLayou
         if (1 == state) {
           refresh_view.refreshFinish(0);
           all_list.clear();
+          adapter.notifyDataSetChanged();
         } else if (2 == state) {
           refresh_view.loadmoreFinish(0);
         }
@@ -99,6 +100,9 @@ public class ShenpiEdZongFragment extends Fragment implements PullToRefreshLayou
             tv_nodata.setVisibility(View.VISIBLE);
           }
         } else {
+          if (2 == state) {
+            start--;
+          }
           UIUtil.doToast(R.string.data_fail);
         }
       }
@@ -146,7 +150,7 @@ public class ShenpiEdZongFragment extends Fragment implements PullToRefreshLayou
       refresh_view.loadmoreFinish(0);
     } else {
       refresh_view = pullToRefreshLayout;
-      // Advanced before the request and not undone on failure, so that page will not be requested
+      // Advanced before the request and undone on a reply without data, so that page is requested
       // again.
       start++;
       state = 2;
@@ -171,6 +175,7 @@ public class ShenpiEdZongFragment extends Fragment implements PullToRefreshLayou
         state = 0;
         if (all_list != null && !all_list.isEmpty()) {
           all_list.clear();
+          adapter.notifyDataSetChanged();
         }
         loadDown();
       }

@@ -89,6 +89,7 @@ public class ShenpiUnFragment extends Fragment implements PullToRefreshLayout.On
 		if (1 == App.sqAgree) {
 			if (all_list != null && !all_list.isEmpty()) {
 				all_list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			isLoad = 0;
 			state = 0;
@@ -112,6 +113,7 @@ public class ShenpiUnFragment extends Fragment implements PullToRefreshLayout.On
 					refresh_view.refreshFinish(0);
 					if (all_list != null && !all_list.isEmpty()) {
 						all_list.clear();
+						adapter.notifyDataSetChanged();
 					}
 				} else if (2 == state) {
 					refresh_view.loadmoreFinish(0);
@@ -139,6 +141,9 @@ public class ShenpiUnFragment extends Fragment implements PullToRefreshLayout.On
 						tv_nodata.setVisibility(View.VISIBLE);
 					}
 				} else {
+					if (2 == state) {
+						start--;
+					}
 					UIUtil.doToast(R.string.data_fail);
 				}
 			}
@@ -224,6 +229,7 @@ public class ShenpiUnFragment extends Fragment implements PullToRefreshLayout.On
 
 				if (all_list != null && !all_list.isEmpty()) {
 					all_list.clear();
+					adapter.notifyDataSetChanged();
 				}
 				loadDown();
 			}

@@ -88,6 +88,7 @@ public class ShenpiUnHangFragment extends Fragment implements PullToRefreshLayou
 		if (1 == App.sqAgree) {
 			if (all_list != null && !all_list.isEmpty()) {
 				all_list.clear();
+				adapter.notifyDataSetChanged();
 			}
 			isLoad = 0;
 			state = 0;
@@ -111,6 +112,7 @@ public class ShenpiUnHangFragment extends Fragment implements PullToRefreshLayou
 					refresh_view.refreshFinish(0);
 					if (all_list != null && !all_list.isEmpty()) {
 						all_list.clear();
+						adapter.notifyDataSetChanged();
 					}
 				} else if (2 == state) {
 					refresh_view.loadmoreFinish(0);
@@ -138,6 +140,9 @@ public class ShenpiUnHangFragment extends Fragment implements PullToRefreshLayou
 						tv_nodata.setVisibility(View.VISIBLE);
 					}
 				} else {
+					if (2 == state) {
+						start--;
+					}
 					UIUtil.doToast(R.string.data_fail);
 				}
 			}
@@ -224,6 +229,7 @@ public class ShenpiUnHangFragment extends Fragment implements PullToRefreshLayou
 
 				if (all_list != null && !all_list.isEmpty()) {
 					all_list.clear();
+					adapter.notifyDataSetChanged();
 				}
 				loadDown();
 			}
