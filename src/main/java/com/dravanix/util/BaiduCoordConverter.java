@@ -86,8 +86,7 @@ public final class BaiduCoordConverter {
 				String hostUrl = (String) taskParams.get("url");
 				String str = HttpUtil.get(hostUrl);
 				returnResult.setRawResult(str);
-				// An empty body sets no result, so onSuccess sees null and never calls the
-				// listener.
+				// An empty body sets no result, so onSuccess sees null and reports failure.
 				if (str!=null && str.length()>0) {
 					log("坐标接口返回值:" + str);
 					try {
@@ -131,6 +130,8 @@ public final class BaiduCoordConverter {
 					} catch (Exception e) {
 						coordListener.onRecieved(true, 0, 0);
 					}
+				} else {
+					coordListener.onRecieved(true, 0, 0);
 				}
 			}
 			

@@ -1,5 +1,6 @@
 package com.dravanix.util;
 
+import java.io.EOFException;
 import java.io.InputStream;
 import java.net.Socket;
 
@@ -45,21 +46,23 @@ public class CurrentTimeUtil {
 	 */
 	public static long syncCurrentTime() throws Exception {
 		// Uses the RFC 868 time protocol: four big-endian bytes of seconds since 1900.
+		Socket theSocket = null;
 		try {
 
 			// 1900年到1970年之间相差的秒数
 			long differenceBetweenEpochs = 2208988800L;
 
 			// 设置为DEFAULT_HOST地址Port端口
-			Socket theSocket = new Socket(DEFAULT_HOST, DEFAULT_PORT);
+			theSocket = new Socket(DEFAULT_HOST, DEFAULT_PORT);
 
 			// 得到TimeService的输入流
 			InputStream raw = theSocket.getInputStream();
 			long secondsSince1900 = 0;
 			for (int i = 0; i < 4; i++) {
-				// Shifts each byte in, most significant first; read returns -1 at end of stream,
-				// which would corrupt the value.
-				secondsSince1900 = (secondsSince1900 << 8) | raw.read();
+				// Shifts each byte in, most significant first; a stream that ends early is a failure.
+				int b = raw.read();
+				if (b < 0) throw new EOFException();
+				secondsSince1900 = (secondsSince1900 << 8) | b;
 			}
 
 			if (raw != null)
@@ -72,6 +75,8 @@ public class CurrentTimeUtil {
 			// Any failure is rethrown wrapped, so currentTimeMillis falls back to the system
 			// clock.
 			throw new Exception(e);
+		} finally {
+			if (theSocket != null) theSocket.close();
 		}
 	}
 }

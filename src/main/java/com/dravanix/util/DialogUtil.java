@@ -470,9 +470,7 @@ public final class DialogUtil {
 		dialog.setIsShowMsg(isShowMessge);
 		
 		if (noButton != null) {
-			// Both buttons are set through setPositiveButton; when both noButton and yesButton are
-			// given, the later call decides the button's text and action.
-			dialog.setPositiveButton(noButton, new View.OnClickListener() {
+			dialog.setNegativeButton(noButton, new View.OnClickListener() {
 				public void onClick(View v) {
 					listener.no();
 				}

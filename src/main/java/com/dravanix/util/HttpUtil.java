@@ -26,6 +26,7 @@ import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
@@ -143,8 +144,6 @@ public final class HttpUtil {
 		call(false, url, null, new DefaultHttpListener() {
 			@Override
 			public void onDoStream(String result, HttpResponse response,InputStream is) throws IOException {
-				// onDoStream is never invoked by call, so this stream listener is not reached on
-				// the shown path.
 				listener.onStream(url, is, response.getEntity().getContentLength());
 			}
 		});
@@ -234,17 +233,24 @@ public final class HttpUtil {
 			// get and post return "" rather than null.
 			String result = "";
 			if (entity != null) {
+				// Buffered so that onDoStream can still read the body after it is read as text.
+				response.setEntity(entity = new BufferedHttpEntity(entity));
 				//转化为字符串
 				result = EntityUtils.toString(response.getEntity(), "utf-8");
 			}
 			//获取状态码
 			int statusCode = response.getStatusLine().getStatusCode();
 			// The whole body has already been read into memory above, so the MAX_SIZE check only
-			// decides whether onResult is called, not how much is read. A length of -1 (unknown)
-			// passes the check.
+			// decides whether onDoStream and onResult are called, not how much is read. A response
+			// without a body passes the check.
 			if (statusCode == HttpStatus.SC_OK) {// 请求成功
 				//检查内容大小
-				if (entity.getContentLength() <= MAX_SIZE) {
+				if (entity == null || entity.getContentLength() <= MAX_SIZE) {
+					if (entity != null) {
+						iStream = entity.getContent();
+						closeStream = true;
+						listener.onDoStream(url, response, iStream);
+					}
 					listener.onResult(result);
 				} else {
 					throw new IOException("文件内容太大，无法处理");
@@ -275,16 +281,13 @@ public final class HttpUtil {
 	{
 		final StringBuilder message = new StringBuilder();
 		// A null parameter list means no body; for a POST this sets a null entity.
-		HttpEntity entity = postParams != null ? new UrlEncodedFormEntity(postParams) : null;
+		HttpEntity entity = postParams != null ? new UrlEncodedFormEntity(postParams, CHARSET) : null;
 		call(isPost,url,entity,new DefaultHttpListener()
 		{
 			@Override
 			public void onDoStream(String url,HttpResponse response,
 					InputStream is) throws IOException {
-				HttpEntity entity = response.getEntity();
-				if (entity != null && entity.getContentLength() > 0) {
-					message.append(EntityUtils.toString(entity));
-				}
+				// The body arrives as text through onResult.
 			}
 			
 			@Override

@@ -42,7 +42,7 @@ public class CategoryButton extends Button {
 	 * black.
 	 */
 	public CategoryButton(Context context, AttributeSet attrset) {
-		this(context, attrset, 0);
+		this(context, attrset, android.R.attr.buttonStyle);
 	}
 
 	public CategoryButton(Context context, AttributeSet attrset, int defStyle) {
@@ -97,13 +97,12 @@ public class CategoryButton extends Button {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// The button only follows touch itself when isNeedFocus is false. Down shows the pressed
-		// look and up restores the normal one. A cancelled gesture leaves the pressed look in
-		// place.
+		// look and up or a cancelled gesture restores the normal one.
 		if(!isNeedFocus){
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				doFocus();
 			}
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				doUnFocus();
 			}
 		}

@@ -17,9 +17,9 @@ public class RotateTextView extends TextView {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RotateTextView);
-		// Index 0 of RotateTextView is the rotation in degrees, defaulting to 0. The TypedArray
-		// here is never recycled.
+		// Index 0 of RotateTextView is the rotation in degrees, defaulting to 0.
 		degress = a.getInt(0, 0);
+		a.recycle();
 	}
 	
 	public RotateTextView(Context context) {

@@ -26,7 +26,7 @@ public class TabButton extends Button {
 	}
 
 	public TabButton(Context context, AttributeSet attrset) {
-		this(context, attrset, 0);
+		this(context, attrset, android.R.attr.buttonStyle);
 	}
 
 	/**

@@ -50,9 +50,8 @@ public class FileHelper {
     }
 
     public static byte[] fileTobyte(File file){
-        // This only returns null when the file does not exist. A directory passes the check and
-        // fails on open.
-        if(!file.exists()&&!file.isFile()){
+        // A missing file or a directory returns null.
+        if(!file.exists()||!file.isFile()){
             return null;
         }
 
@@ -70,17 +69,16 @@ public class FileHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }finally{
-            // If opening fails, fin is still null and close throws a NullPointerException from
-            // finally.
+            // If opening fails, fin and bos are still null.
             try {
-                fin.close();
-                bos.close();
+                if(fin!=null) fin.close();
+                if(bos!=null) bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // Reached only after an exception. The bytes copied so far are returned.
-        return bos.toByteArray();
+        // Reached only after an exception; the file could not be read whole.
+        return null;
     }
 
     /**
@@ -99,8 +97,8 @@ public class FileHelper {
 
             for (int i = 0; i < files.length; i++) {
                 final byte[] b=fileTobyte(files[i]);
-                // Files of 32 bytes or less are skipped.
-                if(b.length>32){
+                // Files of 32 bytes or less, and those that cannot be read, are skipped.
+                if(b!=null&&b.length>32){
                     String str=Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
                     list.add(str);
 
@@ -115,7 +113,7 @@ public class FileHelper {
     /**
      * 获取单个语音文件的Base64字符串
      * @param path 语音文件路径
-     * @return Base64字符串，路径为空或文件不存在时为空字符串
+     * @return Base64字符串，路径为空、文件不存在或无法读取时为空字符串
      */
     public static String getVoiceList_one(String path){
         String str="";
@@ -123,20 +121,25 @@ public class FileHelper {
             File file=new File(path);
             if(file!=null&&file.exists()){
                 final byte[] b=fileTobyte(file);
-                str=Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
+                if(b!=null){
+                    str=Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
+                }
             }
         }
         return str;
     }
 
     /**
-     * Unlike the overload that takes a Context, this one has no null check on the listing and
-     * keeps every file, including any null results.
+     * Unlike the overload that takes a Context, this one keeps every file, including any null
+     * results. A missing directory gives an empty list.
      */
     public static List<byte[]> getVoiceList(String path){
         List<byte[]> list=new ArrayList<byte[]>();
         File dirFile=new File(path);
         File[] files=dirFile.listFiles();
+        if(files==null){
+            return list;
+        }
 
         for (int i = 0; i < files.length; i++) {
             final byte[] b=fileTobyte(files[i]);

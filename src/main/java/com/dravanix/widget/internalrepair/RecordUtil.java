@@ -40,7 +40,8 @@ public static Mp3Recorder mRecorder;
 
 
             } catch (IOException e) {
-
+                mRecorder = null;
+                UIUtil.doToast("录音不成功");
             }
         } else {
             UIUtil.doToast("没有内存卡");
@@ -66,6 +67,8 @@ public static Mp3Recorder mRecorder;
                 mRecorder.stopRecording();
                 mRecorder = null;
             } catch (IOException e) {
+                mRecorder = null;
+                UIUtil.doToast("录音不成功");
             }
         }
     }
