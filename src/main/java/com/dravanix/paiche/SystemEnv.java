@@ -54,7 +54,7 @@ public final class SystemEnv {
 		context = App.getInstance().getApplicationContext();
 		pref = PreferenceManager.getDefaultSharedPreferences(context);
 		tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		sprf = context.getSharedPreferences(LY_PRJ, 0);
+		sprf = context.getSharedPreferences(LY_PRJ, Context.MODE_PRIVATE);
 		
 	}
 	
@@ -65,7 +65,7 @@ public final class SystemEnv {
 	}
 	/**获取服务器地址*/
 	public static String getHost(){
-		String defaultUrl="http://mservice.example:20170/";
+		String defaultUrl=SystemConst.DEFAULT_SERVER;
 		
 		String s=pref.getString(HOST, defaultUrl);
 		if(s==null||s.trim().equals("")){
