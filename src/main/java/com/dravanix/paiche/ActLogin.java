@@ -37,7 +37,7 @@ public class ActLogin extends Activity implements View.OnClickListener {
 	/**
 	 * Password visibility toggle state: 0 means hidden, 1 means shown.
 	 */
-	private int i=0;
+	private int pwdState=0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class ActLogin extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_mima:
-			if(i==0){
+			if(pwdState==0){
 				img_mima.setImageResource(R.drawable.password_show);
 				et_mima.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				if(!TextUtils.isEmpty(et_mima.getText().toString())){
@@ -98,14 +98,14 @@ public class ActLogin extends Activity implements View.OnClickListener {
 				// selection.
 				et_mima.setSelection(et_mima.getText().toString().length());
 				}
-				i=1;
+				pwdState=1;
 			}else{
 				img_mima.setImageResource(R.drawable.password_conceal);
 				et_mima.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				if(!TextUtils.isEmpty(et_mima.getText().toString())){
 				et_mima.setSelection(et_mima.getText().toString().length());
 				}
-				i=0;
+				pwdState=0;
 			}
 			
 			break;
