@@ -23,7 +23,7 @@ public class HtmlActivity extends ActBase implements View.OnClickListener {
 	private WebView webView;
 	private ProgressBar pb;
 	private TextView tv_title;
-	private String url;
+	private String html;
 	private String title;
 	private boolean isError = false;
 	private Handler handler = new Handler() {
@@ -58,7 +58,7 @@ public class HtmlActivity extends ActBase implements View.OnClickListener {
 		super.initUI();
 		try {
 			if(getIntent() != null){
-				url = getIntent().getStringExtra("data");
+				html = getIntent().getStringExtra("data");
 				title  = getIntent().getStringExtra("title");
 			}
 			loadingDialog = new LoadingDialog(this, 0, R.string.tv_loading_msg);
@@ -86,10 +86,10 @@ public class HtmlActivity extends ActBase implements View.OnClickListener {
 			webView.clearHistory();
 			webView.addJavascriptInterface(new DemoJavaScriptInterface(), "finish");
 			// data 中传入的是 HTML 内容，而不是网址
-			if(!TextUtils.isEmpty(url)){
+			if(!TextUtils.isEmpty(html)){
 				mFrameLayout.setVisibility(View.VISIBLE);
 				tv_nodata.setVisibility(View.GONE);
-				webView.loadData(url, "text/html; charset=UTF-8", null);
+				webView.loadData(html, "text/html; charset=UTF-8", null);
 			}else{
 				mFrameLayout.setVisibility(View.GONE);
 				tv_nodata.setVisibility(View.VISIBLE);
