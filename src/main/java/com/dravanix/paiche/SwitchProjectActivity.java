@@ -102,7 +102,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 			}
 		});
 
-		getAllProject1();
+		getAllProjectFromServer();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class SwitchProjectActivity extends ActBase implements View.OnClickListen
 	}
 
 	/**查询楼盘信息并存入数据库*/
-	private void getAllProject1(){
+	private void getAllProjectFromServer(){
 		WSOGetProjects wsoGetProjects = new WSOGetProjects();
 		SimpleHandler handler = new SimpleHandler(new LoadingDialogHandler(this,
 				wsoGetProjects) {
