@@ -358,11 +358,11 @@ public final class SystemEnv {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceid = tm.getDeviceId();// 获取智能设备唯一编号
 		String tel = tm.getLine1Number();// 获取本机号码
-		String imei = tm.getSimSerialNumber();// 获得SIM卡的序列号
+		String simSerial = tm.getSimSerialNumber();// 获得SIM卡的序列号
 		String imsi = tm.getSubscriberId();// 得到用户Id
 		
 		 return  "deviceid#" + deviceid + "tel#" + tel + "imsi#" + imsi
-                 + "imei#" + imei;
+                 + "imei#" + simSerial;
 	
 	}
 	
