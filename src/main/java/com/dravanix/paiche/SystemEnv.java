@@ -314,15 +314,12 @@ public final class SystemEnv {
 		
 		UUID deviceUuid = new UUID(strID.hashCode(),
 				ANDROID_ID.hashCode());
-				String MachineSerialNo = deviceUuid.toString();
-		
-				return MachineSerialNo;
+		return deviceUuid.toString();
 	}
 	private static String getAndroidID() {
-		String ANDROID_ID = Settings.Secure.getString(
+		return Settings.Secure.getString(
 				context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return ANDROID_ID;
 	}
 	private static String getCPUSerialNo() {
 		String cpuStr = "";

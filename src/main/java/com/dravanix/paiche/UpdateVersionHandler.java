@@ -196,8 +196,7 @@ public class UpdateVersionHandler {
 			Intent installapk = new Intent();
 			installapk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			installapk.setAction(android.content.Intent.ACTION_VIEW);
-			String TYPE = "application/vnd.android.package-archive";
-			installapk.setDataAndType(apkuri, TYPE);
+			installapk.setDataAndType(apkuri, "application/vnd.android.package-archive");
 			context.startActivity(installapk);
 		} catch (Exception ex) {
 			doToast("下载出错");
