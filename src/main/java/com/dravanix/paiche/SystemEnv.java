@@ -54,7 +54,7 @@ public final class SystemEnv {
 		context = App.getInstance().getApplicationContext();
 		pref = PreferenceManager.getDefaultSharedPreferences(context);
 		tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		sprf = context.getSharedPreferences(LY_PRJ, 0);
+		sprf = context.getSharedPreferences(LY_PRJ, Context.MODE_PRIVATE);
 		
 	}
 	
@@ -65,7 +65,7 @@ public final class SystemEnv {
 	}
 	/**获取服务器地址*/
 	public static String getHost(){
-		String defaultUrl="http://mservice.example:20170/";
+		String defaultUrl=SystemConst.DEFAULT_SERVER;
 		
 		String s=pref.getString(HOST, defaultUrl);
 		if(s==null||s.trim().equals("")){
@@ -314,15 +314,12 @@ public final class SystemEnv {
 		
 		UUID deviceUuid = new UUID(strID.hashCode(),
 				ANDROID_ID.hashCode());
-				String MachineSerialNo = deviceUuid.toString();
-		
-				return MachineSerialNo;
+		return deviceUuid.toString();
 	}
 	private static String getAndroidID() {
-		String ANDROID_ID = Settings.Secure.getString(
+		return Settings.Secure.getString(
 				context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return ANDROID_ID;
 	}
 	private static String getCPUSerialNo() {
 		String cpuStr = "";
@@ -358,11 +355,11 @@ public final class SystemEnv {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceid = tm.getDeviceId();// 获取智能设备唯一编号
 		String tel = tm.getLine1Number();// 获取本机号码
-		String imei = tm.getSimSerialNumber();// 获得SIM卡的序列号
+		String simSerial = tm.getSimSerialNumber();// 获得SIM卡的序列号
 		String imsi = tm.getSubscriberId();// 得到用户Id
 		
 		 return  "deviceid#" + deviceid + "tel#" + tel + "imsi#" + imsi
-                 + "imei#" + imei;
+                 + "imei#" + simSerial;
 	
 	}
 	
