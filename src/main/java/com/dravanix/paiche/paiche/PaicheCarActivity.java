@@ -22,7 +22,6 @@ import com.dravanix.util.UIUtil;
 import com.dravanix.webservice.service.WSOGetPaicheCarTable;
 import com.dravanix.webservice.service.WSOResponse;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class PaicheCarActivity extends Activity implements View.OnClickListener{
 				// State 100 marks a car that is out on a trip, and such cars cannot be selected.
 				if(list.get(position).getRecord_state() != 100){					
 					intent=new Intent(PaicheCarActivity.this, PaicheCarTypeActivity.class);
-					intent.putExtra("car", (Serializable) list.get(position));
+					intent.putExtra("car", list.get(position));
 					setResult(1, intent);
 					finish();
 				}else{
