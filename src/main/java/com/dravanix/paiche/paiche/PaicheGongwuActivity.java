@@ -72,7 +72,7 @@ public class PaicheGongwuActivity extends Activity implements View.OnClickListen
 		// buttons are unchecked.
 		rb_shiqu.setChecked(true);
 
-		organ_name = new StringBuilder().append(SystemEnv.getUser().getOrgan_name()).toString();
+		organ_name = SystemEnv.getUser().getOrgan_name() + "";
 		organ_id = SystemEnv.getUser().getOrgan_id();
 		tv_organ.setText(organ_name);
 		tv_contacts.setText(SystemEnv.getUser().getStaff_name());
@@ -95,7 +95,7 @@ public class PaicheGongwuActivity extends Activity implements View.OnClickListen
 		}
 
 		if (App.paicheCarTable != null) {
-			tv_car.setText(new StringBuilder(String.valueOf(App.paicheCarTable.getCar_number())).append(" ").append(App.paicheCarTable.getCar_name()).toString());
+			tv_car.setText(App.paicheCarTable.getCar_number() + " " + App.paicheCarTable.getCar_name());
 		}
 	}
 
@@ -128,7 +128,7 @@ public class PaicheGongwuActivity extends Activity implements View.OnClickListen
 				// The counter shows the trimmed length, so leading and trailing spaces are not
 				// counted toward the 100 limit.
 				int num = s.toString().trim().length();
-				tv_num.setText(new StringBuilder(String.valueOf(num)).append("/100").toString());
+				tv_num.setText(num + "/100");
 			}
 		});
 
@@ -316,7 +316,7 @@ public class PaicheGongwuActivity extends Activity implements View.OnClickListen
 			if (1 == resultCode) {
 				organ_name = data.getStringExtra("name");
 				organ_id = data.getIntExtra("id", 0);
-				tv_organ.setText(new StringBuilder().append(organ_name).toString());
+				tv_organ.setText(organ_name + "");
 			}
 		}
 	}

@@ -216,8 +216,8 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 
 				String start_date = wsoNum.getData().getStart_date();
 				String end_date = wsoNum.getData().getEnd_date();
-				// String.valueOf turns a null start date into the text "null" instead of throwing.
-				tv_date.setText(new StringBuilder(String.valueOf(start_date)).append("——").append(end_date).toString());
+				// Concatenation turns a null start date into the text "null" instead of throwing.
+				tv_date.setText(start_date + "——" + end_date);
 			}
 		});
 		wsoNum.setHandler(handler);
@@ -247,7 +247,7 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 
 				String start_date = wsoNum.getData().getStart_date();
 				String end_date = wsoNum.getData().getEnd_date();
-				tv_date.setText(new StringBuilder(String.valueOf(start_date)).append("——").append(end_date).toString());
+				tv_date.setText(start_date + "——" + end_date);
 			}
 		});
 		wsoNum.setHandler(handler);
@@ -302,7 +302,7 @@ public class PaicheHistoryActivity extends ActBase implements View.OnClickListen
 					// For type 1 the list and totals reload only when a driver was chosen; without
 					// one, the new dates and protype are kept for the next load.
 					if (driverTable != null) {
-						driver = new StringBuilder(String.valueOf(driverTable.getStaff_id())).toString();
+						driver = String.valueOf(driverTable.getStaff_id());
 
 						if (all_list != null && !all_list.isEmpty()) {
 							all_list.clear();
