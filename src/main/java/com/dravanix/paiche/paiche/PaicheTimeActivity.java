@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -245,9 +246,9 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 				}
 			}
 		});
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A background drawable together with
-		// focusable and outside-touchable lets a tap outside or the back key dismiss the popup.
-		popupWindow_date = new PopupWindow(contentView, -1, -2);
+		// A background drawable together with focusable and outside-touchable lets a tap outside
+		// or the back key dismiss the popup.
+		popupWindow_date = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ColorDrawable dw = new ColorDrawable(0x0000);
 		popupWindow_date.setBackgroundDrawable(dw);
 		popupWindow_date.setOutsideTouchable(true);
@@ -289,7 +290,7 @@ public class PaicheTimeActivity extends Activity implements OnClickListener{
 				driverTable = list_driver.get(position_driver);
 			}
 		});
-		popupWindow_driver = new PopupWindow(contentView, -1, -2);
+		popupWindow_driver = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ColorDrawable dw = new ColorDrawable(0x0000);
 		popupWindow_driver.setBackgroundDrawable(dw);
 		popupWindow_driver.setOutsideTouchable(true);
