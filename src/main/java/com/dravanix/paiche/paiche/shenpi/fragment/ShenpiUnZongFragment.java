@@ -37,7 +37,7 @@ public class ShenpiUnZongFragment extends Fragment implements PullToRefreshLayou
 	/**
 	 * UI成员变量
 	 */
-	private android.view.View view;
+	private View view;
 	private TextView tv_nodata;
 	private ListView mListView;
 	/**
