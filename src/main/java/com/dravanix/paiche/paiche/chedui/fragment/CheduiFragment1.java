@@ -157,10 +157,10 @@ public class CheduiFragment1 extends Fragment implements PullToRefreshLayout.OnR
 		// The adapter keeps this instance, so later code must mutate it and never reassign it.
 		all_list = new ArrayList<>();
 		tv_nodata = (TextView) view.findViewById(R.id.tv_nodata);
-		refresh_view = ((PullToRefreshLayout) view
-				.findViewById(R.id.refresh_view));
+		refresh_view = (PullToRefreshLayout) view
+				.findViewById(R.id.refresh_view);
 		refresh_view.setOnRefreshListener(this);
-		mListView = ((ListView) view.findViewById(R.id.mListView));
+		mListView = (ListView) view.findViewById(R.id.mListView);
 		adapter = new PaicheCheduiAdapter1(getActivity(), all_list);
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
