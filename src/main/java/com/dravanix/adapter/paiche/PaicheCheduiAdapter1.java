@@ -22,10 +22,10 @@ public class PaicheCheduiAdapter1 extends BaseAdapter {
 	private List<PaicheTable1> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiAdapter1(Context context, List<PaicheTable1> list2) {
+	public PaicheCheduiAdapter1(Context context, List<PaicheTable1> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -21,10 +21,10 @@ public class PaicheCheduiAdapter2 extends BaseAdapter {
 	private List<PaicheTable2> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiAdapter2(Context context, List<PaicheTable2> list2) {
+	public PaicheCheduiAdapter2(Context context, List<PaicheTable2> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

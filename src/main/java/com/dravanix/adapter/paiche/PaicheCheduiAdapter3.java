@@ -21,10 +21,10 @@ public class PaicheCheduiAdapter3 extends BaseAdapter {
 	private List<PaicheTable3> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiAdapter3(Context context, List<PaicheTable3> list2) {
+	public PaicheCheduiAdapter3(Context context, List<PaicheTable3> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

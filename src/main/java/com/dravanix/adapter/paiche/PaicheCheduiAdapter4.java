@@ -22,10 +22,10 @@ public class PaicheCheduiAdapter4 extends BaseAdapter {
 	private List<PaicheTable4> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiAdapter4(Context context, List<PaicheTable4> list2) {
+	public PaicheCheduiAdapter4(Context context, List<PaicheTable4> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

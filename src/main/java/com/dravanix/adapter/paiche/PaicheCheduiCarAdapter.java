@@ -21,10 +21,10 @@ public class PaicheCheduiCarAdapter extends BaseAdapter {
 	private List<PaicheCarTable> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiCarAdapter(Context context, List<PaicheCarTable> list2) {
+	public PaicheCheduiCarAdapter(Context context, List<PaicheCarTable> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

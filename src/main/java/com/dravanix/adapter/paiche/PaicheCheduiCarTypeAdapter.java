@@ -22,10 +22,10 @@ public class PaicheCheduiCarTypeAdapter extends BaseAdapter {
 	private List<SQCarTable> list;
 	private LayoutInflater inflater;
 
-	public PaicheCheduiCarTypeAdapter(Context context, List<SQCarTable> list2) {
+	public PaicheCheduiCarTypeAdapter(Context context, List<SQCarTable> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -26,10 +26,10 @@ public class PaicheDriverAdapter extends BaseAdapter {
 	private List<DriverTable> list;
 	private LayoutInflater inflater;
 
-	public PaicheDriverAdapter(Context context, List<DriverTable> list2) {
+	public PaicheDriverAdapter(Context context, List<DriverTable> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -21,10 +21,10 @@ public class PaicheDriverSignAdapter extends BaseAdapter {
 	private List<DriverTable> list;
 	private LayoutInflater inflater;
 
-	public PaicheDriverSignAdapter(Context context, List<DriverTable> list2) {
+	public PaicheDriverSignAdapter(Context context, List<DriverTable> list) {
 		super();
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 
