@@ -53,13 +53,10 @@ public class PaicheCheduiAdapter4 extends BaseAdapter {
 		PaicheCheduiHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_paiche_chedui4, null);
-			new PaicheCheduiHolder();
 			viewHolder = new PaicheCheduiHolder();
 			viewHolder.ll_end = (LinearLayout) convertView.findViewById(R.id.ll_end);
 			viewHolder.ll_cancel = (LinearLayout) convertView
 					.findViewById(R.id.ll_cancel);
-			viewHolder.tv_contacts = (TextView) convertView
-					.findViewById(R.id.tv_contacts);
 			viewHolder.tv_contacts = (TextView) convertView
 					.findViewById(R.id.tv_contacts);
 			viewHolder.tv_endDate = (TextView) convertView

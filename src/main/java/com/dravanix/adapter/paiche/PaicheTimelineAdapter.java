@@ -129,7 +129,6 @@ public class PaicheTimelineAdapter extends BaseAdapter {
         			// One TextView per segment, at 16sp black, with top padding from
         			// the_new_margintop.
         			TextView tximg = new TextView(context);
-            		tximg = new TextView(context);
     				tximg.setText(obj[i]);				
     				tximg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     				tximg.setTextColor(Color.BLACK);
