@@ -99,11 +99,11 @@ public class PaicheShenqingCarAdapter extends BaseAdapter {
 			holder.tv_carNum.setVisibility(View.GONE);
 			if(null != PaicheShenqingCarActivity.sqCarMap && !PaicheShenqingCarActivity.sqCarMap.isEmpty()){
 		        	
-				int idList = list.get(position).getCar_type_id();
+				int carTypeId = list.get(position).getCar_type_id();
 				// Linear scan over the keys; on a match the loop stops, and the result equals a
 				// direct get on this id.
 				for (int key : PaicheShenqingCarActivity.sqCarMap.keySet()) {
-					if(idList==key){
+					if(carTypeId==key){
 		        		SQCarTable sqCarTable = PaicheShenqingCarActivity.sqCarMap.get(key);
 		        		int count = sqCarTable.getCount();
 		        		if(count>0){

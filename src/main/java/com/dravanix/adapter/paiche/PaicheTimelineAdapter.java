@@ -123,17 +123,17 @@ public class PaicheTimelineAdapter extends BaseAdapter {
         	line_memo_jinfu = line_memo_jinfu.replace("^Z", "Z");
         	// split drops trailing empty strings but keeps leading or middle ones, which show as
         	// blank rows.
-        	String[] obj = line_memo_jinfu.split("Z");
-        	if(null != obj && obj.length>0){
-        		for (int i = 0; i < obj.length; i++) {
+        	String[] lines = line_memo_jinfu.split("Z");
+        	if(null != lines && lines.length>0){
+        		for (int i = 0; i < lines.length; i++) {
         			// One TextView per segment, at 16sp black, with top padding from
         			// the_new_margintop.
-        			TextView tximg = new TextView(context);
-    				tximg.setText(obj[i]);				
-    				tximg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-    				tximg.setTextColor(Color.BLACK);
-    				tximg.setPadding(0, (int) context.getResources().getDimension(R.dimen.the_new_margintop), 0, 0);
-    				holder.ll_content.addView(tximg);
+        			TextView tvLine = new TextView(context);
+    				tvLine.setText(lines[i]);				
+    				tvLine.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+    				tvLine.setTextColor(Color.BLACK);
+    				tvLine.setPadding(0, (int) context.getResources().getDimension(R.dimen.the_new_margintop), 0, 0);
+    				holder.ll_content.addView(tvLine);
 				}
         	}
         	
