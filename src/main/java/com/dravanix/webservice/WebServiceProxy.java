@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.dravanix.common.handler.IMessage;
 import com.dravanix.common.handler.SimpleHandler;
 import com.dravanix.common.handler.SimpleMessage;
 import com.dravanix.paiche.App;
@@ -203,8 +204,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
 		setWSResultStatusCancel();
 		
 		if(handler != null){
-			// Message 2 signals cancellation, 3 start and 4 completion to the UI handler.
-			handler.sendMessage(SimpleMessage.generateMessage(2));
+			handler.sendMessage(SimpleMessage.generateMessage(IMessage.MESSAGE_CANCELED));
 		}
 	}
 	
@@ -214,7 +214,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
 		this.setWsResult(result);
 		
 		if(handler != null){
-			handler.sendMessage(SimpleMessage.generateMessage(4));
+			handler.sendMessage(SimpleMessage.generateMessage(IMessage.MESSAGE_AFTER_EXEC));
 		}
 	}
 
@@ -222,7 +222,7 @@ public abstract class WebServiceProxy extends AsyncTask<WSMethod, Progress, WSRe
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if(handler != null){
-			handler.sendMessage(SimpleMessage.generateMessage(3));
+			handler.sendMessage(SimpleMessage.generateMessage(IMessage.MESSAGE_BEFORE_EXEC));
 		}
 	}
 
