@@ -74,9 +74,9 @@ public class WSOLogin extends WSOBase<LoginResult>{
 	public String getTokenResult() {
 		LoginResult result = getResult();
 		if(result != null){
-			List<LoginVO> softVOList= result.Result;
-			if(softVOList != null && softVOList.size() > 0){
-				LoginVO vo = softVOList.get(0);
+			List<LoginVO> voList= result.Result;
+			if(voList != null && voList.size() > 0){
+				LoginVO vo = voList.get(0);
 
 				// The existing user object is reused, so any fields not set below keep their
 				// earlier values.
@@ -114,9 +114,9 @@ public class WSOLogin extends WSOBase<LoginResult>{
 	public String getTokenResult2() {
 		LoginResult result = getResult();
 		if(result != null){
-			List<LoginVO> softVOList= result.Result;
-			if(softVOList != null && softVOList.size() > 0){
-				LoginVO vo = softVOList.get(0);
+			List<LoginVO> voList= result.Result;
+			if(voList != null && voList.size() > 0){
+				LoginVO vo = voList.get(0);
 
 				LoginUser loginUser = SystemEnv.getUser();
 				if(loginUser == null){

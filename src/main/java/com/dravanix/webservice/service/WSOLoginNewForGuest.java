@@ -58,9 +58,9 @@ public class WSOLoginNewForGuest extends WSOBase<LoginForGuestResult>{
 		LoginForGuestResult result = getResult();	
 		
 		if(result != null) {
-			List<LoginForGuestVO> softVOList  = result.Result;
-			if(softVOList !=null && softVOList.size()>0) {
-				LoginForGuestVO vo = softVOList.get(0);
+			List<LoginForGuestVO> voList  = result.Result;
+			if(voList !=null && voList.size()>0) {
+				LoginForGuestVO vo = voList.get(0);
 				LoginUser loginUser = SystemEnv.getUser();
 				if(loginUser==null)
 					loginUser = new LoginUser();
@@ -90,9 +90,9 @@ public class WSOLoginNewForGuest extends WSOBase<LoginForGuestResult>{
 			LoginForGuestResult result = getResult();	
 			
 			if(result != null) {
-				List<LoginForGuestVO> softVOList  = result.Result;
-				if(softVOList !=null && softVOList.size()>0) {
-					LoginForGuestVO vo = softVOList.get(0);
+				List<LoginForGuestVO> voList  = result.Result;
+				if(voList !=null && voList.size()>0) {
+					LoginForGuestVO vo = voList.get(0);
 					LoginUser loginUser = SystemEnv.getUser();
 					if(loginUser==null)
 						loginUser = new LoginUser();

@@ -57,9 +57,9 @@ public class WSORegistApp extends WSOBase<RegistAppResult>{
 		RegistAppResult result = getResult();	
 		
 		if(result != null) {
-			List<LoginUser> softVOList  = result.Result;
-			if(softVOList !=null && softVOList.size()>0) {
-				LoginUser loginUser = softVOList.get(0);
+			List<LoginUser> userList  = result.Result;
+			if(userList !=null && userList.size()>0) {
+				LoginUser loginUser = userList.get(0);
 				//保存手机号
 				loginUser.setMobile(getPhoneNum());
 				//保存数据

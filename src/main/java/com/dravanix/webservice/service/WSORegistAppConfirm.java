@@ -54,9 +54,9 @@ public class WSORegistAppConfirm extends WSOBase<RegistAppConfirmResult>{
 		RegistAppConfirmResult result = getResult();	
 		
 		if(result != null) {
-			List<LoginUser> softVOList  = result.Result;
-			if(softVOList != null && !softVOList.isEmpty() && softVOList.size()>0) {
-				LoginUser loginUser = softVOList.get(0);
+			List<LoginUser> userList  = result.Result;
+			if(userList != null && !userList.isEmpty() && userList.size()>0) {
+				LoginUser loginUser = userList.get(0);
 				
 				return loginUser;
 
