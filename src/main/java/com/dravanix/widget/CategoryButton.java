@@ -51,10 +51,10 @@ public class CategoryButton extends Button {
 		TypedArray typedArray = context.obtainStyledAttributes(attrset,
 				R.styleable.CategoryButton, defStyle, 0);
 		try {
-			pressededTextColor = typedArray.getColor(0, Color.BLACK);
-			pressedDrawableRight = typedArray.getDrawable(1);
-			pressedDrawableLeft = typedArray.getDrawable(2);
-			pressedBackground = typedArray.getDrawable(3);
+			pressededTextColor = typedArray.getColor(R.styleable.CategoryButton_cb0_pressedTextColor, Color.BLACK);
+			pressedDrawableRight = typedArray.getDrawable(R.styleable.CategoryButton_cb1_pressedDrawableRight);
+			pressedDrawableLeft = typedArray.getDrawable(R.styleable.CategoryButton_cb2_pressedDrawableLeft);
+			pressedBackground = typedArray.getDrawable(R.styleable.CategoryButton_cb3_pressedBackground);
 
 			// The normal look is captured from the already-inflated state, so setting it later
 			// will not be restored by doUnFocus.

@@ -18,7 +18,7 @@ public class RotateTextView extends TextView {
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RotateTextView);
 		// Index 0 of RotateTextView is the rotation in degrees, defaulting to 0.
-		degress = a.getInt(0, 0);
+		degress = a.getInt(R.styleable.RotateTextView_rtv_degree, 0);
 		a.recycle();
 	}
 	

@@ -39,8 +39,8 @@ public class TabButton extends Button {
 		TypedArray typedArray = context.obtainStyledAttributes(attrset,
 				R.styleable.TabButton, defStyle, 0);
 		try {
-			pressededTextColor = typedArray.getColor(0, Color.BLACK);
-			pressedBackground = typedArray.getDrawable(1);
+			pressededTextColor = typedArray.getColor(R.styleable.TabButton_tb0_pressedTextColor, Color.BLACK);
+			pressedBackground = typedArray.getDrawable(R.styleable.TabButton_tb1_pressedBackground);
 			normalTextColor = getCurrentTextColor();
 			normalBackground = getBackground();
 
