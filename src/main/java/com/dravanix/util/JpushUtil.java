@@ -100,7 +100,7 @@ public class JpushUtil {
 			for (String sTagItme : sArray) {
                 // A single invalid tag rejects the whole string, and nothing is sent.
                 if (!ExampleUtil.isValidTagAndAlias(sTagItme)) {
-                	Toast.makeText(activity, R.string.jpush_error_tag_gs_empty, 0).show();
+                	Toast.makeText(activity, R.string.jpush_error_tag_gs_empty, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 tagSet.add(sTagItme);
@@ -108,7 +108,7 @@ public class JpushUtil {
 			jpushHandler.sendMessage(
 					jpushHandler.obtainMessage(MSG_SET_TAGS, tagSet));
 		}else{
-			Toast.makeText(activity, R.string.jpush_error_tag_empty, 0).show();
+			Toast.makeText(activity, R.string.jpush_error_tag_empty, Toast.LENGTH_SHORT).show();
 		}
 	}
 
