@@ -494,14 +494,14 @@ public final class DialogUtil {
 	 * 
 	 * @param act
 	 *            上下文对象
-	 * @param titleResId
+	 * @param msgResId
 	 *            提示内容
 	 * @param yesButton
 	 *            确定按钮
 	 * @param listener
 	 *            按钮事件
 	 */
-	public static IosAlertDialog showIosDialog(Activity act, int titleResId,
+	public static IosAlertDialog showIosDialog(Activity act, int msgResId,
 			String yesButton, String noButton,
 			boolean isShowEditText, boolean isShowMessge,
 			final DialogSelectListener listener) {
@@ -509,7 +509,7 @@ public final class DialogUtil {
 		dialog.setTitle("系统提示");
 		// The resource id is passed straight to setMsg, so the message comes from a string
 		// resource rather than from text.
-		dialog.setMsg(titleResId);
+		dialog.setMsg(msgResId);
 		dialog.setCancelable(true);
 		dialog.setIsShowEditText(isShowEditText);
 		dialog.setIsShowMsg(isShowMessge);
