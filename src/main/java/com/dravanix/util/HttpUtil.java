@@ -143,7 +143,7 @@ public final class HttpUtil {
 	public static void getStream(String url,onInputStreamListener listener) throws IOException {
 		call(false, url, null, new DefaultHttpListener() {
 			@Override
-			public void onDoStream(String result, HttpResponse response,InputStream is) throws IOException {
+			public void onDoStream(String url, HttpResponse response,InputStream is) throws IOException {
 				listener.onStream(url, is, response.getEntity().getContentLength());
 			}
 		});
@@ -168,7 +168,7 @@ public final class HttpUtil {
 		
 		call(true, url, entity, new DefaultHttpListener() {
 			@Override
-			public void onDoStream(String result, HttpResponse response,InputStream is) throws IOException {
+			public void onDoStream(String url, HttpResponse response,InputStream is) throws IOException {
 				listener.onStream(url, is, response.getEntity().getContentLength());
 			}
 		});
@@ -312,12 +312,12 @@ public final class HttpUtil {
 	private static abstract class DefaultHttpListener implements IHttpListener
 	{
 		@Override
-		public void onSetupRequestEntity(HttpUriRequest client,HttpEntity requestEntity)
+		public void onSetupRequestEntity(HttpUriRequest request,HttpEntity requestEntity)
 		{
 			// Only POST requests carry a body; for GET the entity argument is ignored.
-			if( client instanceof HttpPost )
+			if( request instanceof HttpPost )
 			{
-				((HttpPost)client).setEntity(requestEntity);
+				((HttpPost)request).setEntity(requestEntity);
 			}
 		}
 		
@@ -351,7 +351,7 @@ public final class HttpUtil {
 	
 	interface IHttpListener
 	{
-		public void onSetupRequestEntity(HttpUriRequest client,HttpEntity requestEntity);
+		public void onSetupRequestEntity(HttpUriRequest request,HttpEntity requestEntity);
 		public void onDoStream(String url,HttpResponse response,InputStream is) throws IOException;
 		public void onError(HttpResponse response,int statusCode,String message);
 		public void onResult(String result);
