@@ -11,7 +11,7 @@ public class NumberUtil {
         // parsed. Rounding is half-even, so 2.345 becomes 2.34. The point is always '.', as
         // parseDouble expects, whatever the device locale.
         NumberFormat nf = new DecimalFormat( "0.00 ", DecimalFormatSymbols.getInstance(Locale.ROOT) );
-        return Double.valueOf(Double.parseDouble(nf.format(dou)));
+        return Double.parseDouble(nf.format(dou));
     }
 
     /**
