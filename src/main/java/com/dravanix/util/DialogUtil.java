@@ -232,10 +232,9 @@ public final class DialogUtil {
 	public static void select(Context context, final String title, final int defaultItem, final String[] items, final SelectItemListener listener) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);;
 		
-		final String[] arrays = items;  
-		dialogBuilder.setSingleChoiceItems(arrays, defaultItem, new DialogInterface.OnClickListener() {
+		dialogBuilder.setSingleChoiceItems(items, defaultItem, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				String value = arrays[which];
+				String value = items[which];
 				if (listener != null) listener.select(which, value);
 				dialog.dismiss();
 			}
@@ -358,7 +357,6 @@ public final class DialogUtil {
 					}else{
 						dayString=dayOfMonth+"";
 					}
-					final String yearString1 = yearString;
 					final String monthString1 = monthString;
 					final String dayString1 = dayString;
 					TimePickerDialog timedialog = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
@@ -374,7 +372,7 @@ public final class DialogUtil {
 							// Returns a "yyyy-MM-dd HH:mm:00" string, for example 2024, month
 							// index 2, day 5, 9:07 gives "2024-03-05 09:07:00"; the int month
 							// passed alongside is one-based.
-							listener.select(year, monthOfYear + 1, dayOfMonth, yearString1 + "-" + monthString1 + "-" + dayString1 + " "+hourOfDayString+":"+minuteString+":00");
+							listener.select(year, monthOfYear + 1, dayOfMonth, yearString + "-" + monthString1 + "-" + dayString1 + " "+hourOfDayString+":"+minuteString+":00");
 						}
 					}, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), true);
 					timedialog.setCancelable(false);
@@ -401,28 +399,27 @@ public final class DialogUtil {
 		final List<String> strList = new ArrayList<String>();
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);;
 		
-		final String[] arrays = items;
 		// Seeds the result lists from checkedItems, so an item already checked counts as selected
-		// even if never tapped. checkedItems must be no longer than items, or arrays[i] throws.
+		// even if never tapped. checkedItems must be no longer than items, or items[i] throws.
 		for (int i = 0; i < checkedItems.length; i++) {
 			if (checkedItems[i]) {
-				strList.add(arrays[i]);
+				strList.add(items[i]);
 				indexList.add(i);
 			}
 		}
-		dialogBuilder.setMultiChoiceItems(arrays, checkedItems,
+		dialogBuilder.setMultiChoiceItems(items, checkedItems,
 				new DialogInterface.OnMultiChoiceClickListener() {
 					public void onClick(DialogInterface dialog, int which,boolean isChecked) {
 						if (isChecked) {
 							// Items are appended in tap order, so the lists passed to the listener
 							// are in selection order, not in display order.
-							strList.add(arrays[which]);
+							strList.add(items[which]);
 							indexList.add(which);
 						} else {
 							// remove(Object) drops the first equal string; if two items share the
 							// same text, the wrong entry may be removed from strList while
 							// indexList stays correct.
-							strList.remove(arrays[which]);
+							strList.remove(items[which]);
 							// Boxing to Integer makes this remove by value; a bare int would call
 							// remove(index) and drop the wrong element or throw.
 							indexList.remove(new Integer(which));

@@ -210,13 +210,11 @@ public final class HttpUtil {
 		HttpUriRequest request = null;
 		if( isPost )
 		{
-			HttpPost post = new HttpPost(url);
-			request = post;
+			request = new HttpPost(url);
 		}
 		else
 		{
-			HttpGet get = new HttpGet(url);
-			request = get;
+			request = new HttpGet(url);
 		}
 		
 		listener.onSetupRequestEntity(request,requestEntity);

@@ -172,9 +172,8 @@ public class FileHelper {
         String str="";
         String photoStr ;
         if(bitmaps!=null){
-            final Bitmap bm=bitmaps;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bitmaps.compress(Bitmap.CompressFormat.PNG, 100, bos);
             byte[] b = bos.toByteArray();
             str=Base64.encodeToString(b, 0, b.length, Base64.DEFAULT);
             photoStr=FileHelper.getUnNULL(str, "");
