@@ -37,9 +37,9 @@ public class CategoryButton extends Button {
 	}
 
 	/**
-	 * Three-argument constructor: the pressed look is read from the styleable by index, with 0 as
-	 * text colour, 1 as right icon, 2 as left icon and 3 as background. Text colour defaults to
-	 * black.
+	 * Three-argument constructor. The pressed look is read from the styleable: pressedTextColor,
+	 * pressedDrawableRight (right icon), pressedDrawableLeft (left icon) and pressedBackground. Text
+	 * colour defaults to black.
 	 */
 	public CategoryButton(Context context, AttributeSet attrset) {
 		this(context, attrset, android.R.attr.buttonStyle);
@@ -51,10 +51,10 @@ public class CategoryButton extends Button {
 		TypedArray typedArray = context.obtainStyledAttributes(attrset,
 				R.styleable.CategoryButton, defStyle, 0);
 		try {
-			pressededTextColor = typedArray.getColor(R.styleable.CategoryButton_cb0_pressedTextColor, Color.BLACK);
-			pressedDrawableRight = typedArray.getDrawable(R.styleable.CategoryButton_cb1_pressedDrawableRight);
-			pressedDrawableLeft = typedArray.getDrawable(R.styleable.CategoryButton_cb2_pressedDrawableLeft);
-			pressedBackground = typedArray.getDrawable(R.styleable.CategoryButton_cb3_pressedBackground);
+			pressededTextColor = typedArray.getColor(R.styleable.CategoryButton_pressedTextColor, Color.BLACK);
+			pressedDrawableRight = typedArray.getDrawable(R.styleable.CategoryButton_pressedDrawableRight);
+			pressedDrawableLeft = typedArray.getDrawable(R.styleable.CategoryButton_pressedDrawableLeft);
+			pressedBackground = typedArray.getDrawable(R.styleable.CategoryButton_pressedBackground);
 
 			// The normal look is captured from the already-inflated state, so setting it later
 			// will not be restored by doUnFocus.

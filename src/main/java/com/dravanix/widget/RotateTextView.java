@@ -17,8 +17,8 @@ public class RotateTextView extends TextView {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.RotateTextView);
-		// Index 0 of RotateTextView is the rotation in degrees, defaulting to 0.
-		degress = a.getInt(R.styleable.RotateTextView_rtv_degree, 0);
+		// degree is the rotation in degrees, defaulting to 0.
+		degress = a.getInt(R.styleable.RotateTextView_degree, 0);
 		a.recycle();
 	}
 	

@@ -30,8 +30,8 @@ public class TabButton extends Button {
 	}
 
 	/**
-	 * Index 0 is the pressed text colour, defaulting to black, and index 1 is the pressed
-	 * background. The normal colour and background are captured from the inflated state.
+	 * pressedTextColor is the pressed text colour, defaulting to black, and pressedBackground is
+	 * the pressed background. The normal colour and background are captured from the inflated state.
 	 */
 	public TabButton(Context context, AttributeSet attrset, int defStyle) {
 		super(context, attrset, defStyle);
@@ -39,8 +39,8 @@ public class TabButton extends Button {
 		TypedArray typedArray = context.obtainStyledAttributes(attrset,
 				R.styleable.TabButton, defStyle, 0);
 		try {
-			pressededTextColor = typedArray.getColor(R.styleable.TabButton_tb0_pressedTextColor, Color.BLACK);
-			pressedBackground = typedArray.getDrawable(R.styleable.TabButton_tb1_pressedBackground);
+			pressededTextColor = typedArray.getColor(R.styleable.TabButton_pressedTextColor, Color.BLACK);
+			pressedBackground = typedArray.getDrawable(R.styleable.TabButton_pressedBackground);
 			normalTextColor = getCurrentTextColor();
 			normalBackground = getBackground();
 
