@@ -143,7 +143,7 @@ public final class HttpUtil {
 	public static void getStream(String url,onInputStreamListener listener) throws IOException {
 		call(false, url, null, new DefaultHttpListener() {
 			@Override
-			public void onDoStream(String result, HttpResponse response,InputStream is) throws IOException {
+			public void onDoStream(String url, HttpResponse response,InputStream is) throws IOException {
 				listener.onStream(url, is, response.getEntity().getContentLength());
 			}
 		});
@@ -168,7 +168,7 @@ public final class HttpUtil {
 		
 		call(true, url, entity, new DefaultHttpListener() {
 			@Override
-			public void onDoStream(String result, HttpResponse response,InputStream is) throws IOException {
+			public void onDoStream(String url, HttpResponse response,InputStream is) throws IOException {
 				listener.onStream(url, is, response.getEntity().getContentLength());
 			}
 		});
@@ -210,13 +210,11 @@ public final class HttpUtil {
 		HttpUriRequest request = null;
 		if( isPost )
 		{
-			HttpPost post = new HttpPost(url);
-			request = post;
+			request = new HttpPost(url);
 		}
 		else
 		{
-			HttpGet get = new HttpGet(url);
-			request = get;
+			request = new HttpGet(url);
 		}
 		
 		listener.onSetupRequestEntity(request,requestEntity);
@@ -312,12 +310,12 @@ public final class HttpUtil {
 	private static abstract class DefaultHttpListener implements IHttpListener
 	{
 		@Override
-		public void onSetupRequestEntity(HttpUriRequest client,HttpEntity requestEntity)
+		public void onSetupRequestEntity(HttpUriRequest request,HttpEntity requestEntity)
 		{
 			// Only POST requests carry a body; for GET the entity argument is ignored.
-			if( client instanceof HttpPost )
+			if( request instanceof HttpPost )
 			{
-				((HttpPost)client).setEntity(requestEntity);
+				((HttpPost)request).setEntity(requestEntity);
 			}
 		}
 		
@@ -351,7 +349,7 @@ public final class HttpUtil {
 	
 	interface IHttpListener
 	{
-		public void onSetupRequestEntity(HttpUriRequest client,HttpEntity requestEntity);
+		public void onSetupRequestEntity(HttpUriRequest request,HttpEntity requestEntity);
 		public void onDoStream(String url,HttpResponse response,InputStream is) throws IOException;
 		public void onError(HttpResponse response,int statusCode,String message);
 		public void onResult(String result);
