@@ -23,8 +23,7 @@ public class WSOGetLastestSoft extends WSOBase<SoftResult1> {
 		
 		@Override
 		public ItemStatus parse(SoftResult1 result) {
-			ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 	};
 	

@@ -27,8 +27,7 @@ public class WSOGetProjects extends WSOBase<GetProjectsResult>{
 		@Override
 		public WSResult.WSResultItem.ItemStatus parse(
 				GetProjectsResult result) {
-			WSResult.WSResultItem.ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 	};
 	

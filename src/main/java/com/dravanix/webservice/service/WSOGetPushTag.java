@@ -27,8 +27,7 @@ public class WSOGetPushTag extends WSOBase<GetPushTagResponse>{
 		@Override
 		public WSResult.WSResultItem.ItemStatus parse(
 				GetPushTagResponse result) {
-			WSResult.WSResultItem.ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 	};
 	

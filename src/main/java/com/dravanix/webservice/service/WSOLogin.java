@@ -30,8 +30,7 @@ public class WSOLogin extends WSOBase<LoginResult>{
 		@Override
 		public WSResult.WSResultItem.ItemStatus parse(
 				LoginResult result) {
-			WSResult.WSResultItem.ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 	};
 	

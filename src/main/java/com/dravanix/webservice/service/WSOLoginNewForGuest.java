@@ -23,8 +23,7 @@ public class WSOLoginNewForGuest extends WSOBase<LoginForGuestResult>{
 		public ItemStatus parse(LoginForGuestResult result) {
 			// The status depends only on the Error block. A missing Error counts as a server
 			// error, even when Result has data.
-			ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 
 	};

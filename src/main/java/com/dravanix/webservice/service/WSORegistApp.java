@@ -22,8 +22,7 @@ public class WSORegistApp extends WSOBase<RegistAppResult>{
 
 		@Override
 		public ItemStatus parse(RegistAppResult result) {
-			ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 
 	};

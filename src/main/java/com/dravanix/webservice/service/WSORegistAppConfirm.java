@@ -18,8 +18,7 @@ public class WSORegistAppConfirm extends WSOBase<RegistAppConfirmResult>{
 
 		@Override
 		public ItemStatus parse(RegistAppConfirmResult result) {
-			ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 
 	};

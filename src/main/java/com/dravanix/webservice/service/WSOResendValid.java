@@ -16,8 +16,7 @@ public class WSOResendValid extends WSOBase<ResendValidResult>{
 
 		@Override
 		public ItemStatus parse(ResendValidResult result) {
-			ItemStatus status = WSOResponseParser.parse(result);
-			return status;
+			return WSOResponseParser.parse(result);
 		}
 
 	};
