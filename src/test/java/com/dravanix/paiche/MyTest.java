@@ -239,7 +239,6 @@ public class MyTest {
 		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> StandInHost.texts(d.getWindow().getDecorView()).contains("发现新版本")));
 	}
 
-	/** A finished official trip of the user with this mobile: started with the car, then ended. */
 	/** Logs in with this password through LoginNew: the token, or null. */
 	private static String token(String mobile, String pwd) {
 		return StandInHost.call(new WSOLogin(), w -> w.reqData(mobile, pwd)).getTokenResult();
